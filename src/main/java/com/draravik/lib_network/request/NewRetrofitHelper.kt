@@ -1,0 +1,54 @@
+package com.draravik.lib_network.request
+
+import com.draravik.lib_network.interceptor.HttpLogInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Retrofit instances are cached per service class plus base URL. Each cache miss builds a new
+ * OkHttpClient from the shared builder, so later builder changes reach only later instances.
+ */
+object NewRetrofitHelper {
+
+    //可扩展拦截器
+    val interceptors: MutableList<Interceptor> = mutableListOf()
+
+    private val retrofitMap: MutableMap<String, Retrofit> = mutableMapOf()
+    val builder: OkHttpClient.Builder = OkHttpClient.Builder()
+        .addInterceptor(initLogInterceptor())
+
+    init {
+        for (interceptor in interceptors) {
+            builder.addInterceptor(interceptor)
+        }
+    }
+
+    private fun initLogInterceptor(): Interceptor = HttpLogInterceptor().apply {
+        level = HttpLogInterceptor.Level.BODY
+    }
+
+    /**
+     * Retrofit.create returns a fresh proxy on every call; only the Retrofit instance is reused.
+     */
+    fun <T> getService(apiService: Class<T>, baseUrl: String): T {
+        return getRetrofit(apiService, baseUrl).create(apiService)
+    }
+
+
+    // Retrofit instances are cached per service class and base URL
+    private fun <T> getRetrofit(apiService: Class<T>, baseUrl: String): Retrofit {
+        retrofitMap[apiService.name + baseUrl]?.let {
+            return it
+        }
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(builder.build())
+            .build()
+            .also {
+                retrofitMap[apiService.name + baseUrl] = it
+            }
+    }
+}

@@ -1,0 +1,19 @@
+package com.draravik.module_main.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.draravik.lib_base.ext.dp
+import com.draravik.lib_base.ext.load
+import com.draravik.module_main.R
+import com.draravik.module_main.bean.CourseListModel
+
+class HistoryAdapter : BaseQuickAdapter<CourseListModel, BaseViewHolder>(R.layout.item_history) {
+    /**
+     * Binds only the cover, rounded by 10 dp, and the course name. The introduction is not shown.
+     */
+    override fun convert(holder: BaseViewHolder, item: CourseListModel) {
+        holder.getView<ImageView>(R.id.img).load(item.courseCover, radius = 10.dp)
+        holder.setText(R.id.tvName, item.courseName)
+    }
+}

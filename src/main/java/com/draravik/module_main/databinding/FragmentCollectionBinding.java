@@ -1,0 +1,70 @@
+package com.draravik.module_main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.draravik.module_main.R;
+
+/**
+ * Binds fragment_collection, whose single required view is mRv.
+ */
+public final class FragmentCollectionBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView mRv;
+
+  private FragmentCollectionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView mRv) {
+    this.rootView = rootView;
+    this.mRv = mRv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCollectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater does not attach, so the inflated root is always what gets bound; attachToParent
+    // true needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_collection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCollectionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mRv;
+      RecyclerView mRv = rootView.findViewById(id);
+      if (mRv == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws.
+      return new FragmentCollectionBinding((ConstraintLayout) rootView, mRv);
+    }
+    // Only a missing mRv leads here; its resource name is put into the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
