@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.AppUtils
@@ -214,7 +215,7 @@ class MainActivity : BaseActivity<EmptyViewModel, ActivityMainBinding>() {
             }, model.checkMsg ?: "", !force)
 
         XPopup.Builder(this).dismissOnBackPressed(!force).dismissOnTouchOutside(!force)
-            .navigationBarColor(R.color.black).asCustom(updatePop).show()
+            .navigationBarColor(ContextCompat.getColor(this, R.color.black)).asCustom(updatePop).show()
     }
 
     var fragments: List<Fragment> = ArrayList()

@@ -60,7 +60,7 @@ fun checkToLogin(context: Activity, login: () -> Unit) {
     } else {
         // When the Walle channel is unreadable, "official" is used. The login callback is not run
         // in this branch.
-        QuickLoginManager.getInstance().quickLogin(context,WalleChannelReader.getChannel(context) ?: "official")
+        QuickLoginManager.instance.quickLogin(context,WalleChannelReader.getChannel(context) ?: "official")
     }
 }
 
@@ -74,6 +74,12 @@ fun isLogin(): Boolean {
 fun getUserId(): String {
     return getUserInfo()?.userId ?: ""
 }
+
+/**
+ * 每次读取都取当前登录用户的 id（JVM 名与 getUserId() 区分开）
+ */
+@get:JvmName("currentUserId")
+val userId: String get() = getUserId()
 
 
 fun cacheUserInfo(userInfo: UserInfo) {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -98,9 +99,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     }
 
     abstract fun getViewBinding(): VB
-    fun getBinding(): VB {
-        return mBinding
-    }
+    val binding: VB get() = mBinding
 
     open fun isDarkStatus(): Boolean {
         return true
@@ -146,6 +145,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
                 ViewStatus.REFRESH_ERROR -> {
                     this.mLoadService?.showCallback(ErrorCallback::class.java)
+                }
+
+                ViewStatus.NO_MORE_DATA, ViewStatus.LOAD_MORE_FAILED -> {
+                    this.mLoadService?.showSuccess()
                 }
             }
         }
@@ -210,7 +213,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     private val loadingPopupView: LoadingPopupView by lazy {
         XPopup.Builder(this)
             .dismissOnBackPressed(isCancelLoading)
-            .navigationBarColor(R.color.black)
+            .navigationBarColor(ContextCompat.getColor(this, R.color.black))
             .hasShadowBg(false)
             .asLoading("")
     }

@@ -99,7 +99,7 @@ abstract class BaseDataBindingActivity<VM : BaseViewModel, DB : ViewDataBinding>
         //给binding设置ViewModel
         mBinding.setVariable(dataBindingConfig.vmVariableId, mViewModel)
         //绑定一些其他的参数
-        val bindingParams = dataBindingConfig.getBindingParams()
+        val bindingParams = dataBindingConfig.bindingParams
         // Each key is a binding variable id, passed to setVariable together with its value.
         for (i in 0 until bindingParams.size()) {
             mBinding.setVariable(bindingParams.keyAt(i), bindingParams.valueAt(i))
@@ -216,6 +216,7 @@ abstract class BaseDataBindingActivity<VM : BaseViewModel, DB : ViewDataBinding>
                 ViewStatus.SEARCH_NO_DATA -> mLoadService?.showCallback(SearchNoDataCallback::class.java)
                 ViewStatus.CONTENT -> mLoadService?.showCallback(ContentLoseCallback::class.java)
                 ViewStatus.REFRESH_ERROR -> mLoadService?.showCallback(ErrorCallback::class.java)
+                ViewStatus.NO_MORE_DATA, ViewStatus.LOAD_MORE_FAILED -> mLoadService?.showSuccess()
             }
         })
 

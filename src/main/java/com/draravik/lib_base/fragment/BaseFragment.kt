@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -51,7 +52,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     private val loadingPopupView: LoadingPopupView by lazy {
         XPopup.Builder(context)
-            .navigationBarColor(R.color.black)
+            .navigationBarColor(ContextCompat.getColor(requireContext(), R.color.black))
             .asLoading("")
     }
 

@@ -33,7 +33,7 @@ abstract class BaseListFragment<VM :BaseListViewModel<D>,VB :ViewBinding,D> :
             mViewModel.tryToNextPage(*loadParams)
         }
         // Load-more does not fire while the first page is too short to fill the screen.
-        adapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
     fun setRefreshLayout(layout: SmartRefreshLayout,vararg loadParams:Any){
         this.refreshLayout = layout

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.draravik.lib_base.R
 import com.draravik.lib_base.ext.getDp
-import com.draravik.lib_base.model.GlideSelectorEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -68,7 +67,7 @@ class BaseUtils {
         // lets the original-image styles in getWeChatStyle take effect.
         PictureSelector.create(this)
                 .openGallery(mode)
-                .imageEngine(GlideSelectorEngine.createGlideEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.picture_WeChat_style)
                 .setPictureUIStyle(PictureSelectorUIStyle.ofNewStyle())
                 .setPictureStyle(getWeChatStyle(this))
@@ -215,7 +214,7 @@ class BaseUtils {
         // caller's result handling must check 188.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideSelectorEngine.createGlideEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(188)
     }
 

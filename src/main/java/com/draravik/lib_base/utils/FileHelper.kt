@@ -317,7 +317,7 @@ fun getFormatSize(size: Double): String {
 /**
  * 获取文件大小
  */
-private fun getFileSize(dir: File?): Long {
+internal fun getFileSize(dir: File?): Long {
     if (dir == null) return 0
     // listFiles returns null for a non-directory or an I/O error, which counts as 0.
     val files = dir.listFiles() ?: return 0

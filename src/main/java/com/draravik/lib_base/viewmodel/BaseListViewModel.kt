@@ -126,8 +126,8 @@ abstract class BaseListViewModel<D> (application: Application) : BaseViewModel(a
         }
     }
 
-    override fun onLoadError(code: String, error: String) {
-        onLoadListFail(code, error)
+    override fun onLoadError(code: String?, error: String?) {
+        onLoadListFail(code ?: "500", error ?: "加载失败")
     }
 
     val listData: MutableLiveData<ObservableList<D>> get() = dataList

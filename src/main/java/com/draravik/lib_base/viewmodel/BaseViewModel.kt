@@ -45,7 +45,7 @@ abstract class BaseViewModel(application: Application) :
      * Every code posts REFRESH_ERROR here; BaseListViewModel overrides this to set the list
      * status.
      */
-    open fun onLoadError(code: String = "500", error: String) {
+    open fun onLoadError(code: String? = "500", error: String?) {
         if (code == "500") {
             viewStatusLiveData.postValue(ViewStatus.REFRESH_ERROR)
         } else {

@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Retrofit instances are cached per service class plus base URL. Each cache miss builds a new
- * OkHttpClient from the shared builder, so later builder changes reach only later instances.
+ * OkHttpClient from the shared builder and interceptors, so later changes reach only later instances.
  */
 object NewRetrofitHelper {
 
@@ -18,12 +18,6 @@ object NewRetrofitHelper {
     private val retrofitMap: MutableMap<String, Retrofit> = mutableMapOf()
     val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         .addInterceptor(initLogInterceptor())
-
-    init {
-        for (interceptor in interceptors) {
-            builder.addInterceptor(interceptor)
-        }
-    }
 
     private fun initLogInterceptor(): Interceptor = HttpLogInterceptor().apply {
         level = HttpLogInterceptor.Level.BODY
@@ -45,7 +39,8 @@ object NewRetrofitHelper {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .client(builder.build())
+            // The list is read at each build, so interceptors put in it later still apply
+            .client(builder.build().newBuilder().apply { this@NewRetrofitHelper.interceptors.forEach { addInterceptor(it) } }.build())
             .build()
             .also {
                 retrofitMap[apiService.name + baseUrl] = it

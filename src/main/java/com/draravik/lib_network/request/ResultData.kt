@@ -10,11 +10,11 @@ data class ResultData<T>(val requestStatus: RequestStatus, val data: T?, val isC
             return ResultData(requestStatus = RequestStatus.START, data = null)
         }
 
-        fun <T> success(data: T, isCache: Boolean = false): ResultData<T> {
+        fun <T> success(data: T?, isCache: Boolean = false): ResultData<T> {
             return ResultData(requestStatus = RequestStatus.SUCCESS, data = data, isCache = isCache)
         }
 
-        fun <T> complete(data: T): ResultData<T> {
+        fun <T> complete(data: T?): ResultData<T> {
             return ResultData(requestStatus = RequestStatus.COMPLETE, data = data)
         }
 

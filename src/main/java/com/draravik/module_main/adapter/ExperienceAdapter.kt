@@ -15,7 +15,7 @@ class ExperienceAdapter : BaseQuickAdapter<CourseListModel, BaseViewHolder>(R.la
 
     override fun convert(holder: BaseViewHolder, item: CourseListModel) {
         // Corners are rounded by 10 dp, converted to pixels by the dp extension.
-        holder.getView<ImageView>(R.id.img).load(item.courseCover, radius = 10.dp)
+        holder.getView<ImageView>(R.id.img).load(item.courseCover, roundRadius = 10.dp)
         holder.setText(R.id.tvName, item.courseName)
         holder.setText(R.id.tvDes, item.courseIntroduce)
     }

@@ -13,7 +13,7 @@ class HistoryAdapter : BaseQuickAdapter<CourseListModel, BaseViewHolder>(R.layou
      * Binds only the cover, rounded by 10 dp, and the course name. The introduction is not shown.
      */
     override fun convert(holder: BaseViewHolder, item: CourseListModel) {
-        holder.getView<ImageView>(R.id.img).load(item.courseCover, radius = 10.dp)
+        holder.getView<ImageView>(R.id.img).load(item.courseCover, roundRadius = 10.dp)
         holder.setText(R.id.tvName, item.courseName)
     }
 }

@@ -12,6 +12,6 @@ class MineHistoryAdapter : BaseQuickAdapter<CourseListModel, BaseViewHolder>(R.l
 
     override fun convert(holder: BaseViewHolder, item: CourseListModel) {
         // Only the cover is bound, with corners rounded by 10 dp.
-        holder.getView<ImageView>(R.id.img).load(item.courseCover, radius = 10.dp)
+        holder.getView<ImageView>(R.id.img).load(item.courseCover, roundRadius = 10.dp)
     }
 }

@@ -12,7 +12,7 @@ class ReadListAdapter : BaseQuickAdapter<ReaderModel, BaseViewHolder>(R.layout.i
     override fun convert(holder: BaseViewHolder, item: ReaderModel) {
         // bookPic is drawn with 6 dp corners. bookTag fills the flag and bookTitle the
         // description.
-        holder.getView<ImageView>(R.id.img).load(item.bookPic, radius = 6.dp)
+        holder.getView<ImageView>(R.id.img).load(item.bookPic, roundRadius = 6.dp)
         holder.setText(R.id.tvFlag, item.bookTag)
         holder.setText(R.id.tvTitle, item.bookName)
         holder.setText(R.id.tvDes, item.bookTitle)

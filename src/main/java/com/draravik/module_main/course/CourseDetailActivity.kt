@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import com.draravik.aieducation.utils.getUserId
 import com.draravik.aieducation.utils.jumpWxApp
 import com.draravik.lib_base.activity.BaseActivity
 import com.draravik.lib_base.ext.click
@@ -58,7 +57,8 @@ class CourseDetailActivity : BaseActivity<CourseDetailViewModel, ActivityCourseD
         }
         homeViewModel.getBanner()
         // The history record is sent even without a course model, with an empty id.
-        historyViewModel.addRecord(courseModel?.id ?: "", getUserId())
+        // Qualified: inside an Activity a bare getUserId() is Context's own (an Int).
+        historyViewModel.addRecord(courseModel?.id ?: "", com.draravik.aieducation.utils.getUserId())
     }
 
 
@@ -81,7 +81,7 @@ class CourseDetailActivity : BaseActivity<CourseDetailViewModel, ActivityCourseD
             courseModel?.apply model@{
                 tvName.text = this.courseName
                 tvAuthor.text = this.courseTeacher
-                tvLookCount.text = this.formatNum
+                tvLookCount.text = this.getFormatNum()
                 tvIntroduce.text = this.courseIntroduce
                 //获取推荐
                 mViewModel.getRecommend(this.id ?: "", this.courseTag ?: "")

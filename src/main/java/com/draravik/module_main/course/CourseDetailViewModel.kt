@@ -29,7 +29,7 @@ class CourseDetailViewModel(application: Application) : BaseViewModel(applicatio
     val rmCourseList = MutableLiveData<List<CourseListModel>>()
     fun getRecommend(courseId: String, courseTag: String) {
         showLoading()
-        val data = RequestAction<List<CourseListModel>>()
+        val data = RequestAction<BaseAppResult<List<CourseListModel>>>()
         data.api {
             ServiceHelper.apiService.getRecommend(
                 courseId,

@@ -32,7 +32,7 @@ class CourseFragment : BaseFragment<EmptyViewModel, FragmentCourseBinding>() {
 
     override fun initClick() {
         mAdapter.setOnItemClickListener { _, _, position ->
-            requireActivity().checkToLogin{
+            checkToLogin(requireActivity()) {
                 val item = mAdapter.getItem(position)
                 // A missing courseJump or id is passed on as an empty string rather than null.
                 toCommonJSWeb(item.courseJump?:"", item.courseTitle,item.id?:"")
@@ -47,14 +47,14 @@ class CourseFragment : BaseFragment<EmptyViewModel, FragmentCourseBinding>() {
         homeViewModel.apply {
             courseBanners.observe(this@CourseFragment) {
                 it?.let {
-                    binding.banner.adapter = BannerImageAdapter(it,object : BannerImageAdapter.BannerClick{
+                    binding.banner.setAdapter(BannerImageAdapter(it,object : BannerImageAdapter.BannerClick{
                         override fun click(position: Int, banner: BannerModel) {
                             val jumpUrl = banner.photoJumpUrl ?: ""
                             // A banner without a jump URL opens the WeChat flow instead, by
                             // requesting its config first.
                             if (jumpUrl.isNotEmpty()) toCommonJSWeb(jumpUrl) else this@CourseFragment.getWXConfig()
                         }
-                    })
+                    }))
                 }
                 // The pull-to-refresh indicator is finished only when banner data arrives, even if
                 // it is null, not when the course list arrives.

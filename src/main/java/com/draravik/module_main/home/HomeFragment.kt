@@ -63,12 +63,12 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             .statusBarAlpha(0f)
             .statusBarDarkFont(true)
             .init()
-        getBinding().experienceRV.adapter = experienceAdapter
+        binding.experienceRV.adapter = experienceAdapter
 
-        getBinding().boutiqueRV.addItemDecoration(GridSpacingItemDecoration(2, 16.getDp(), false))
-        getBinding().boutiqueRV.adapter = cultureAdapter
-        getBinding().moreRv.adapter = learnMoreAdapter
-        getBinding().banner.apply {
+        binding.boutiqueRV.addItemDecoration(GridSpacingItemDecoration(2, 16.getDp(), false))
+        binding.boutiqueRV.adapter = cultureAdapter
+        binding.moreRv.adapter = learnMoreAdapter
+        binding.banner.apply {
             setIndicatorGravity(1)
             // Ties banner autoplay to this fragment's lifecycle.
             addBannerLifecycleObserver(this@HomeFragment)
@@ -101,11 +101,11 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 .asCustom(unlockPop)
                 .show()
         }
-        getBinding().ivLetter.click { startActivity(Intent(activity, LetterListActivity::class.java)) }
-        getBinding().ivAdvice.click {
+        binding.ivLetter.click { startActivity(Intent(activity, LetterListActivity::class.java)) }
+        binding.ivAdvice.click {
              getWXConfig()
         }
-        getBinding().ivTranslate.click {
+        binding.ivTranslate.click {
             MainActivity.switchPage(requireContext(), 2)
         }
         cultureAdapter.setOnItemClickListener { adapter, view, position ->
@@ -159,7 +159,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             homeBanners.observe(this@HomeFragment) {
                 it?.let {
                     // 轮播图
-                    getBinding().banner.adapter = BannerImageAdapter(it,object : BannerImageAdapter.BannerClick{
+                    binding.banner.setAdapter(BannerImageAdapter(it,object : BannerImageAdapter.BannerClick{
                         override fun click(position: Int, banner: BannerModel) {
                             // A null or empty jump URL falls back to opening WeChat instead of a
                             // web page.
@@ -170,21 +170,21 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                                 getWXConfig()
                             }
                         }
-                    })
+                    }))
                 }
                 // Runs whether or not banners arrived, so a null result still stops the
                 // pull-to-refresh spinner.
-                getBinding().refresh.finishRefresh()
+                binding.refresh.finishRefresh()
             }
 
-            jpCourseList.observe(this@HomeFragment) {
+            jPCourseList.observe(this@HomeFragment) {
                 cultureAdapter.setList(it)
             }
-            tyCourseList.observe(this@HomeFragment){
+            tYCourseList.observe(this@HomeFragment){
                 experienceAdapter.setList(it)
             }
         }
-        getBinding().refresh.setOnRefreshListener {
+        binding.refresh.setOnRefreshListener {
             refreshData()
         }
 

@@ -46,7 +46,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     fun getBanner() {
         val action = RequestAction<BaseAppResult<List<BannerModel>>>().apply {
             api {
-                ServiceHelper.getApiService().getBanner()
+                ServiceHelper.apiService.getBanner()
             }
         }
         viewModelScope.launch {
@@ -64,7 +64,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         showLoading()
         val action = RequestAction<BaseAppResult<List<CourseListModel>>>().apply {
             api {
-                ServiceHelper.getApiService().getCourseByType(courseType)
+                ServiceHelper.apiService.getCourseByType(courseType)
             }
         }
         viewModelScope.launch {
@@ -80,7 +80,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     fun getCultureClass(){
         val action = RequestAction<BaseAppResult<List<CourseListModel>>>().apply {
             api {
-                ServiceHelper.getApiService().getCultureClass()
+                ServiceHelper.apiService.getCultureClass()
             }
         }
         viewModelScope.launch {
@@ -106,7 +106,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             Log.e("网络请求", "requestData: ", e)
             // A thrown call is logged and wrapped through ApiResponse.create, so it reaches the
             // same when branches below instead of escaping the coroutine.
-            ApiResponse.create(ExceptionHandle.handleException<T>(e))
+            ApiResponse.create<T>(ExceptionHandle.handleException(e))
         }
         val result: T? = when (response) {
             is ApiEmptyResponse -> {
@@ -120,7 +120,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 } else {
                     Log.e("网络请求", "requestData: 状态出错")
                     handle(
-                        ResultData.error(
+                        ResultData.error<T>(
                             AppException(
                                 successResponse?.errCode,
                                 successResponse?.resultMessage
@@ -135,7 +135,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             }
             is ApiErrorResponse -> {
                 Log.e("出错数据", response.toString())
-                handle(ResultData.error(response.exception))
+                handle(ResultData.error<T>(response.exception))
                 null
             }
         }
@@ -163,9 +163,10 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 homePOpBanners.postValue(allBanners.filter { it.photoType == "3" })
             }
             RequestStatus.ERROR -> {
-                // On error only homeBanners is cleared; the other banner lists keep their old
-                // values.
+                // On error the home and course banners are cleared, which also ends their
+                // pull-to-refresh; the other banner lists keep their old values.
                 homeBanners.postValue(null)
+                courseBanners.postValue(null)
                 onLoadError(resultData.error?.errCode, resultData.error?.errorMsg)
             }
             else -> {}

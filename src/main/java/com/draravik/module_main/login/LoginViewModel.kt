@@ -71,7 +71,7 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
                 ApiResponse.create(result)
             } catch (e: Throwable) {
                 Log.e("网络请求", "requestData: ", e)
-                ApiResponse.create(ExceptionHandle.handleException(e))
+                ApiResponse.create<Any>(ExceptionHandle.handleException(e))
             }
             // An empty response triggers neither SUCCESS nor ERROR, only the COMPLETE below, so
             // loading is still hidden.
@@ -114,7 +114,7 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
         }
         // phoneCode is left out of the log, so the verification code never reaches it.
         KLog.d("LoginViewModel", "开始登录：${loginMap - "phoneCode"}")
-        val action = RequestAction<UserModel>()
+        val action = RequestAction<BaseAppResult<UserModel>>()
         action.api {
             ServiceHelper.apiService.loginByCode(loginMap)
         }
@@ -127,7 +127,7 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
                         data.data?.run {
                             this.userInfo?.also {
                                 //  缓存信息
-                                it.cacheUserInfo()
+                                cacheUserInfo(it)
                             }
                             // Only posted when resultData is non-null. A successful body with null
                             // resultData fires onLoadSuccess but leaves loginStatus unchanged.
@@ -158,7 +158,7 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
                 ApiResponse.create(result)
             } catch (e: Throwable) {
                 Log.e("网络请求", "requestData: ", e)
-                ApiResponse.create(ExceptionHandle.handleException(e))
+                ApiResponse.create<BaseAppResult<UserModel>>(ExceptionHandle.handleException(e))
             }
             val result: BaseAppResult<UserModel>? = when (response) {
                 is ApiEmptyResponse -> {

@@ -32,13 +32,13 @@ class HistoryListActivity :
         // ClassCastException when clicked.
         historyAdapter.setOnItemClickListener { adapter, _, position ->
             adapter.getItem(position).let {
-                (it as CourseListModel).toCourseDetail()
+                toCourseDetail(it as CourseListModel)
             }
         }
     }
 
     override fun initData() {
-        mViewModel.getHistory_2()
+        mViewModel.getHistory()
     }
 
     override fun initViewObservable() {

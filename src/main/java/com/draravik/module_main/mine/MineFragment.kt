@@ -36,34 +36,34 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
     override fun initClick() {
         binding.llHistory.click {
-            requireActivity().checkToLogin {
+            checkToLogin(requireActivity()) {
                 startActivity(Intent(activity, HistoryListActivity::class.java))
             }
         }
         binding.cslTop.click {
-            requireActivity().checkToLogin {
+            checkToLogin(requireActivity()) {
                 startActivity(Intent(activity, PersonInfoActivity::class.java))
             }
         }
         binding.llCollect.click {
-            requireActivity().checkToLogin {
+            checkToLogin(requireActivity()) {
                 startActivity(Intent(activity, MyCollectionActivity::class.java))
             }
         }
         binding.llSetting.click {
-            requireActivity().checkToLogin {
+            checkToLogin(requireActivity()) {
                 startActivity(Intent(activity, SettingActivity::class.java))
             }
         }
         appsAdapter.setOnItemClickListener { adapter, _, position ->
             (adapter.getItem(position) as AppProductsModel)?.let {
                 // A null packge is passed on as an empty string.
-                requireContext().toMarket(it.packge?:"")
+                toMarket(requireContext(), it.packge?:"")
             }
         }
         historyAdapter.setOnItemClickListener { adapter, _, position ->
-            requireActivity().checkToLogin {
-                (adapter.getItem(position) as CourseListModel)?.toCourseDetail()
+            checkToLogin(requireActivity()) {
+                toCourseDetail(adapter.getItem(position) as CourseListModel)
             }
         }
     }
@@ -72,7 +72,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         checkLogin({
             // User info and history are both fetched again on every reloadData while logged in.
             mViewModel.getUserInfo(userId)
-            historyModel.getHistory_2()
+            historyModel.getHistory()
         }, {
             // Logged out: the header goes back to the default label and avatar, and history is
             // hidden while the adapter keeps its items.
@@ -92,9 +92,9 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 historyAdapter.setList(v)
             }
         }
-        mViewModel.getUserInfo().observe(this) {
+        mViewModel.userInfo.observe(this) {
             binding.tvName.text=it.nickname
-            binding.ivUser.load(it.profileUrl,placeholderRes = R.mipmap.ic_avatar, errorRes = R.mipmap.ic_avatar,isCircle = true)
+            binding.ivUser.load(it.profileUrl,placeholder = R.mipmap.ic_avatar, error = R.mipmap.ic_avatar,isCircle = true)
             binding.ivEdit.visibility=View.VISIBLE
         }
     }

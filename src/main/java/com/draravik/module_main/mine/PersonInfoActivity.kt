@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import com.blankj.utilcode.util.ToastUtils
-import com.draravik.aieducation.utils.getUserId
 import com.draravik.lib_base.activity.BaseActivity
 import com.draravik.lib_base.ext.click
 import com.draravik.lib_base.ext.getStr
@@ -50,7 +49,8 @@ class PersonInfoActivity :
     }
 
     override fun initData() {
-        mViewModel.getUserInfo(getUserId())
+        // Qualified: inside an Activity a bare getUserId() is Context's own (an Int).
+        mViewModel.getUserInfo(com.draravik.aieducation.utils.getUserId())
     }
 
     override fun initView() {

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import com.draravik.aieducation.utils.cleanUserInfo
 import com.draravik.aieducation.utils.toAgreementWeb
 import com.draravik.aieducation.utils.toPrivatePoliceWeb
-import com.draravik.aieducation.utils.userId
 import com.draravik.lib_base.activity.BaseActivity
 import com.draravik.lib_base.ext.click
 import com.draravik.lib_base.utils.CleanDataUtils
@@ -71,7 +70,8 @@ class SettingActivity: BaseActivity<MineViewModel, ActivitySettingBinding>(){
                 override fun btnCancel() {
                     // This only sends the request; the user stays logged in until the observer
                     // below sees a true result.
-                    mViewModel.cancelUser(userId)
+                    // Qualified: inside an Activity a bare userId is Context's own (an Int).
+                    mViewModel.cancelUser(com.draravik.aieducation.utils.userId)
                 }
 
                 override fun btnLogout() {

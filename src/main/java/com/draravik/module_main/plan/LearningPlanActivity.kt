@@ -5,7 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ToastUtils
-import com.draravik.aieducation.utils.getUserId
+import com.draravik.aieducation.utils.cacheUserInfo
+import com.draravik.aieducation.utils.getUserInfo
 import com.draravik.aieducation.utils.noMainToMain
 import com.draravik.lib_base.activity.BaseActivity
 import com.draravik.lib_base.ext.click
@@ -50,7 +51,7 @@ class LearningPlanActivity : BaseActivity<LearningPlanViewModel, ActivityLearnin
         ImmersionBar.with(this).transparentStatusBar().statusBarColor(R.color.transparent)
             .statusBarDarkFont(true).init()
 
-        mViewModel.getCustomized_2()
+        mViewModel.getCustomized()
 
         // Pre-filling all three keys fixes their order and keeps toString() from producing "null"
         // in customStr and customStrFromat.
@@ -97,7 +98,8 @@ class LearningPlanActivity : BaseActivity<LearningPlanViewModel, ActivityLearnin
             }
 
 
-            mineViewModel.updateUser(UpdateUser(getUserId(), customStrFromat = customStrFromat))
+            // Qualified: inside an Activity a bare getUserId() is Context's own (an Int).
+            mineViewModel.updateUser(UpdateUser(com.draravik.aieducation.utils.getUserId(), userCustomized = customStrFromat))
         }
 
         binding.tvJump.click {
@@ -110,7 +112,9 @@ class LearningPlanActivity : BaseActivity<LearningPlanViewModel, ActivityLearnin
     override fun initViewObservable() {
         mineViewModel.updateUserInfo.observe(this) {
             if (it) {
+                getUserInfo()?.let { cacheUserInfo(it.copy(userCustomized = customStrFromat)) }
                 val intent = Intent(this, LearnPlanResultActivity::class.java)
+                intent.putExtra(LearnPlanResultActivity.RESULT, customStrFromat)
                 // Finishing this screen after starting the result screen means Back from the
                 // result does not return here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

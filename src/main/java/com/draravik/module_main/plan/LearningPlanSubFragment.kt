@@ -81,7 +81,7 @@ class LearningPlanSubFragment :
         }
     }
 
-    fun setData(list:ArrayList<LabelModel>){
+    fun setData(list:ArrayList<LabelModel>?){
         mData = list
         mAdapter.setList(mData)
     }

@@ -28,7 +28,7 @@ class LearningPlanViewModel (application: Application) :
         showLoading()
         val action = RequestAction<BaseAppResult<LearnPlanModel>>()
         action.api {
-            ServiceHelper.getApiService().getCustomized()
+            ServiceHelper.apiService.getCustomized()
         }
         viewModelScope.launch {
             // Routes each request state to the live data, the error callback or the loading view

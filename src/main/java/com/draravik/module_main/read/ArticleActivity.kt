@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import androidx.activity.viewModels
-import com.draravik.aieducation.utils.userId
 import com.draravik.lib_base.activity.BaseActivity
 import com.draravik.lib_base.ext.click
 import com.draravik.lib_base.utils.AudioManager
@@ -113,9 +112,10 @@ class ArticleActivity : BaseActivity<BookDetailViewModel, ActivityArticleBinding
                 if (it.collection == true) {
                     // A null collection flag counts as not collected, so the click adds it; a null
                     // id is sent as an empty string.
-                    collectViewModel.delCollection(it.id ?: "", userId)
+                    // Qualified: inside an Activity a bare userId is Context's own (an Int).
+                    collectViewModel.delCollection(it.id ?: "", com.draravik.aieducation.utils.userId)
                 } else {
-                    collectViewModel.addCollection(it.id ?: "", userId)
+                    collectViewModel.addCollection(it.id ?: "", com.draravik.aieducation.utils.userId)
                 }
             }
 

@@ -95,7 +95,7 @@ class ReadFragment : BaseFragment<ReadViewModel, FragmentReadBinding>() {
             // indicator can stop before the other two lists arrive.
             binding.refresh.finishRefresh()
         }
-        mViewModel.jZData.observe(this) {
+        mViewModel.JZData.observe(this) {
             jZAdapter.setList(it)
         }
         mViewModel.voiceData.observe(this) {

@@ -58,7 +58,7 @@ class ReadListActivity : BaseListActivity<ReadListViewModel, ActivityReadListBin
 
         binding.mRv.adapter = listAdapter
 
-        mViewModel.setBookType(type)
+        mViewModel.bookType = type
     }
 
     override fun initData() {

@@ -3,7 +3,6 @@ package com.draravik.module_main.read
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
-import com.draravik.aieducation.utils.userId
 import com.draravik.lib_base.activity.BaseListActivity
 import com.draravik.lib_base.ext.click
 import com.draravik.lib_base.utils.AudioManager
@@ -73,9 +72,10 @@ class WordDetailActivity :
             val flag = selectModel?.collection == true
             val id = selectModel?.id ?: ""
             if (flag) {
-                collectViewModel.delCollection(id, userId)
+                // Qualified: inside an Activity a bare userId is Context's own (an Int).
+                collectViewModel.delCollection(id, com.draravik.aieducation.utils.userId)
             } else {
-                collectViewModel.addCollection(id, userId)
+                collectViewModel.addCollection(id, com.draravik.aieducation.utils.userId)
             }
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->

@@ -41,7 +41,7 @@ class TranslateFragment : BaseFragment<TranslateViewModel, FragmentTranslateBind
     }
 
     override fun reloadData() {
-        getMViewModel().getHistory(requireContext())
+        mViewModel.getHistory(requireContext())
     }
 
     override fun initClick() {
@@ -80,7 +80,7 @@ class TranslateFragment : BaseFragment<TranslateViewModel, FragmentTranslateBind
     }
 
     override fun initViewObservable() {
-        getMViewModel().historyData.observe(this) {
+        mViewModel.historyData.observe(this) {
             // An empty list is ignored, so the adapter keeps showing its previous entries.
             if (it.isNotEmpty()) {
                 historyList.clear()
@@ -104,12 +104,12 @@ class TranslateFragment : BaseFragment<TranslateViewModel, FragmentTranslateBind
                 } else {
                     query = temp
                     if (query.isNotEmpty()) {
-                        getMViewModel().translate(query, fromLg, toLg)
+                        mViewModel.translate(query, fromLg, toLg)
                     }
                 }
             }
         })
-        getMViewModel().translateResult.observe(this) {
+        mViewModel.translateResult.observe(this) {
             it?.let { data ->
                 data.trans_result?.let { result ->
                     sb.clear()
@@ -129,10 +129,10 @@ class TranslateFragment : BaseFragment<TranslateViewModel, FragmentTranslateBind
                     // The stored source text is read from the input field as it is now, not from
                     // query.
                     val history = TranslateHistory(
-                        fromText = binding.etInput.getStr(),
-                        resultText = sb.toString()
+                        src = binding.etInput.getStr(),
+                        dst = sb.toString()
                     )
-                    getMViewModel().insertHistory(
+                    mViewModel.insertHistory(
                         requireContext(),
                         history
                     )
@@ -140,8 +140,8 @@ class TranslateFragment : BaseFragment<TranslateViewModel, FragmentTranslateBind
             }
         }
         // Reloads history after each insert so the new entry appears in the list.
-        getMViewModel().insertHistory.observe(this) {
-            getMViewModel().getHistory(requireContext())
+        mViewModel.insertHistory.observe(this) {
+            mViewModel.getHistory(requireContext())
         }
     }
 

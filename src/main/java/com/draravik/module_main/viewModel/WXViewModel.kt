@@ -37,9 +37,9 @@ class WXViewModel(application: Application) : BaseViewModel(application){
      * 获取微信配置
      */
     fun getWXConfig() {
-        val action = RequestAction<WxConfigModel>()
+        val action = RequestAction<BaseAppResult<WxConfigModel>>()
         action.api {
-            ServiceHelper.getApiService().getWxConfig()
+            ServiceHelper.apiService.getWxConfig()
         }
         viewModelScope.launch {
             // Posts data on success, clears it and shows the error message on failure

@@ -20,16 +20,15 @@ class CommonAgentWebActivity : BaseAgentWebActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        setContentView(R.layout.activity_common_web)
         ImmersionBar.with(this).statusBarColor(R.color.white).statusBarView(R.id.vTop)
             .statusBarDarkFont(true).init()
 
-        setContentView(R.layout.activity_common_web)
         initParams()
     }
 
-    override fun getAgentWebParent(): ViewGroup {
-        return findViewById<LinearLayout>(R.id.llContent)
-    }
+    override val agentWebParent: ViewGroup
+        get() = findViewById<LinearLayout>(R.id.llContent)
 
     /**
      * Bundle.getString with a default returns "" both when the extra is absent and when it holds
@@ -41,10 +40,11 @@ class CommonAgentWebActivity : BaseAgentWebActivity() {
         }
     }
 
-    override fun getUrl(): String {
-        KLog.d("CommonWebActivity共用", "加载web:$webUrl")
-        return webUrl
-    }
+    override val url: String
+        get() {
+            KLog.d("CommonWebActivity共用", "加载web:$webUrl")
+            return webUrl
+        }
 
     companion object {
         const val WEB_URL = "web_url"

@@ -18,12 +18,12 @@ abstract class BaseJsWebActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAct
      * registered before loadUrl so the page can reach them from its first load.
      */
     override fun initView() {
-        KLog.d(getTAG(), "initView");
+        KLog.d(TAG, "initView");
         mBridgeWeb = bridgeWeb;
         commonSetting();
         registerHandler();
         val url = this.url;
-        KLog.d(getTAG(), "c：$url")
+        KLog.d(TAG, "c：$url")
         mBridgeWeb?.loadUrl(url);
     }
 

@@ -33,7 +33,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application)  {
     @Suppress("CONFLICTING_JVM_DECLARATIONS")
     fun getHistory() {
         showLoading()
-        val action = RequestAction<List<CourseListModel>>()
+        val action = RequestAction<BaseAppResult<List<CourseListModel>>>()
         action.api {
             // userId is read when the request runs inside the coroutine, not when getHistory() is
             // called.
@@ -102,7 +102,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application)  {
         val params = mutableMapOf<String, Any>()
         params["courseId"] = courseId
         params["userId"] = userId
-        val action = RequestAction<Any>()
+        val action = RequestAction<BaseAppResult<Any>>()
         action.api {
             ServiceHelper.apiService.addHistory(params)
         }

@@ -47,7 +47,7 @@ class MineViewModel (application: Application) : BaseViewModel(application) {
 
     // Runs the action in viewModelScope and reports start, the result or error, and completion to onResult
     private inline fun <T> requestData(
-        action: RequestAction<T>,
+        action: RequestAction<BaseAppResult<T>>,
         crossinline onResult: (ResultData<T>) -> Unit
     ) {
         // The callback order is always start, then at most one of success or error, then complete.
@@ -93,7 +93,7 @@ class MineViewModel (application: Application) : BaseViewModel(application) {
     }
 
     fun getUserInfo(userId: String) {
-        val requestAction = RequestAction<UserModel>()
+        val requestAction = RequestAction<BaseAppResult<UserModel>>()
         requestAction.api {
             ServiceHelper.apiService.getUserInfo(userId)
         }
@@ -123,7 +123,7 @@ class MineViewModel (application: Application) : BaseViewModel(application) {
      * This method has no COMPLETE branch and never calls showLoading or hideLoading.
      */
     fun cancelUser(userId:String){
-        val requestAction = RequestAction<Any>()
+        val requestAction = RequestAction<BaseAppResult<Any>>()
         requestAction.api {
             ServiceHelper.apiService.cancelUser(mutableMapOf("userId" to userId))
         }
@@ -145,7 +145,7 @@ class MineViewModel (application: Application) : BaseViewModel(application) {
         showLoading()
         // This overwrites any userId the caller set with the cached current user's id.
         updateUser.userId = userId
-        val requestAction = RequestAction<Any>()
+        val requestAction = RequestAction<BaseAppResult<Any>>()
         requestAction.api {
             ServiceHelper.apiService.updateUser(updateUser)
         }
@@ -171,7 +171,7 @@ class MineViewModel (application: Application) : BaseViewModel(application) {
         // The multipart part is built once, before the request starts, and every later invocation
         // sends the same part.
         val part :MultipartBody.Part = UploadUtils.dealFileParma(file)
-        val requestAction = RequestAction<FileResult>()
+        val requestAction = RequestAction<BaseAppResult<FileResult>>()
         requestAction.api {
             ServiceHelper.apiService.fileUpload(part)
         }
@@ -193,7 +193,7 @@ class MineViewModel (application: Application) : BaseViewModel(application) {
     }
 
     fun checkVersion() {
-        val requestAction = RequestAction<AppVersionModel>()
+        val requestAction = RequestAction<BaseAppResult<AppVersionModel>>()
         requestAction.api {
             ServiceHelper.apiService.checkVersion()
         }

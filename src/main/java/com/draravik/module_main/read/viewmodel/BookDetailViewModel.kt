@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.draravik.aieducation.utils.getUserId
 import com.draravik.lib_base.viewmodel.BaseListViewModel
 import com.draravik.lib_network.base.AppListResult
+import com.draravik.lib_network.base.BaseAppResult
 import com.draravik.lib_network.request.ApiEmptyResponse
 import com.draravik.lib_network.request.ApiErrorResponse
 import com.draravik.lib_network.request.ApiResponse
@@ -39,7 +40,7 @@ class BookDetailViewModel(application: Application) :
     }
 
     fun getDetail() {
-        val action = RequestAction<AppListResult<BookDetailModel>>()
+        val action = RequestAction<BaseAppResult<AppListResult<BookDetailModel>>>()
         action.api {
             ServiceHelper.apiService.getBookDetail(
                 pageNumber,

@@ -27,11 +27,11 @@ class ReadListViewModel(application: Application) :
 
     override fun load(refresh: Boolean, vararg params: Any?) {
         showLoading()
-        val action = RequestAction<AppListResult<ReaderModel>>()
+        val action = RequestAction<BaseAppResult<AppListResult<ReaderModel>>>()
         action.api {
             // The paging values and bookType are read when this block runs inside the coroutine,
             // not when load is called.
-            val apiService = ServiceHelper.getApiService()
+            val apiService = ServiceHelper.apiService
             apiService.getBookList(
                 pageNumber,
                 pageSize,

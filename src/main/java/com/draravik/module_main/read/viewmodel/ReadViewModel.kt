@@ -53,7 +53,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
              * 开始请求。
              * 请求开始会走 ResultData.start。
              */
-        ResultData.start().let {
+        ResultData.start<AppListResult<ReaderModel>>().let {
             // Every ResultData value goes through the same four-way when, so a state is handled
             // the same whichever step produced it. START is left empty, so nothing is posted
             // before the request runs.
@@ -153,7 +153,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                         /**
                          * 根据请求状态分别处理。
                          */
-                        ResultData.error(AppException(it!!.errCode, it?.resultMessage)).let {
+                        ResultData.error<AppListResult<ReaderModel>>(AppException(it!!.errCode, it?.resultMessage)).let {
                             when(it.requestStatus){
                                 RequestStatus.START->{
 
@@ -183,7 +183,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                     /**
                      * 根据请求状态分别处理。
                      */
-                    ResultData.error(data.exception).let {
+                    ResultData.error<AppListResult<ReaderModel>>(data.exception).let {
                         when(it.requestStatus){
                             RequestStatus.START->{
 
@@ -249,7 +249,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
              * 开始请求。
              * 请求开始会走 ResultData.start。
              */
-            ResultData.start().let {
+            ResultData.start<AppListResult<ReaderModel>>().let {
                 when(it.requestStatus){
                     RequestStatus.START->{
 
@@ -325,7 +325,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                             /**
                              * 根据请求状态分别处理。
                              */
-                            ResultData.error(AppException(it!!.errCode, it?.resultMessage)).let {
+                            ResultData.error<AppListResult<ReaderModel>>(AppException(it!!.errCode, it?.resultMessage)).let {
                                 when(it.requestStatus){
                                     RequestStatus.START->{
 
@@ -349,7 +349,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                         /**
                          * 根据请求状态分别处理。
                          */
-                        ResultData.error(data.exception).let {
+                        ResultData.error<AppListResult<ReaderModel>>(data.exception).let {
                             when(it.requestStatus){
                                 RequestStatus.START->{
 
@@ -404,7 +404,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
              * 开始请求。
              * 请求开始会走 ResultData.start。
              */
-            ResultData.start().let {
+            ResultData.start<AppListResult<ReaderModel>>().let {
                 when(it.requestStatus){
                     RequestStatus.START->{
 
@@ -479,7 +479,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                             /**
                              * 根据请求状态分别处理。
                              */
-                            ResultData.error(AppException(it!!.errCode, it?.resultMessage)).let {
+                            ResultData.error<AppListResult<ReaderModel>>(AppException(it!!.errCode, it?.resultMessage)).let {
                                 when(it.requestStatus){
                                     RequestStatus.START->{
 
@@ -503,7 +503,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                         /**
                          * 根据请求状态分别处理。
                          */
-                        ResultData.error(data.exception).let {
+                        ResultData.error<AppListResult<ReaderModel>>(data.exception).let {
                             when(it.requestStatus){
                                 RequestStatus.START->{
 
@@ -557,7 +557,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                  * 开始请求。
                  * 请求开始会走 ResultData.start。
                  */
-                ResultData.start().let {
+                ResultData.start<AppListResult<ReaderModel>>().let {
                     // This coroutine is launched in the callbackFlow producer scope, so it is
                     // cancelled when the collector stops collecting.
                     when(it.requestStatus){
@@ -643,7 +643,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                                 /**
                                  * 根据请求状态分别处理。
                                  */
-                                ResultData.error(AppException(it!!.errCode, it?.resultMessage)).let {
+                                ResultData.error<AppListResult<ReaderModel>>(AppException(it!!.errCode, it?.resultMessage)).let {
                                     when(it.requestStatus){
                                         RequestStatus.START->{
 
@@ -669,7 +669,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                             /**
                              * 根据请求状态分别处理。
                              */
-                            ResultData.error(data.exception).let {
+                            ResultData.error<AppListResult<ReaderModel>>(data.exception).let {
                                 when(it.requestStatus){
                                     RequestStatus.START->{
 

@@ -2,7 +2,6 @@ package com.draravik.module_main.read.word
 
 import android.content.Context
 import android.content.Intent
-import com.draravik.aieducation.utils.userId
 import com.draravik.lib_base.activity.BaseActivity
 import com.draravik.lib_base.ext.click
 import com.draravik.lib_base.utils.AudioManager
@@ -110,11 +109,12 @@ class ExampleActivity : BaseActivity<ExampleViewModel, ActivityExampleBinding>()
                     if (model.collection == true) {
                         //取消收藏
                         showLoading(true)
-                        collectViewModel.delCollection(model.id ?: "", userId)
+                        // Qualified: inside an Activity a bare userId is Context's own (an Int).
+                        collectViewModel.delCollection(model.id ?: "", com.draravik.aieducation.utils.userId)
                     } else {
                         //添加收藏
                         showLoading(true)
-                        collectViewModel.addCollection(model.id ?: "", userId)
+                        collectViewModel.addCollection(model.id ?: "", com.draravik.aieducation.utils.userId)
                     }
                 }
             }

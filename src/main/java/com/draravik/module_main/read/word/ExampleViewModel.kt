@@ -34,7 +34,7 @@ class ExampleViewModel(application: Application) : BaseViewModel(application) {
 
     fun getDetail(bookId: String) {
         showLoading()
-        val action = RequestAction<AppListResult<BookDetailModel>>()
+        val action = RequestAction<BaseAppResult<AppListResult<BookDetailModel>>>()
         action.api { ServiceHelper.apiService.getBookDetail(1, 1000, bookId, userId) }
         viewModelScope.launch {
             // Dispatches each request state to the live data, the error handler or the loading indicator

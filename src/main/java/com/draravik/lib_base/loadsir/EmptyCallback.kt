@@ -1,0 +1,8 @@
+package com.draravik.lib_base.loadsir
+
+import com.draravik.lib_base.R
+import com.kingja.loadsir.callback.Callback
+
+class EmptyCallback : Callback() {
+    override fun onCreateView(): Int = R.layout.base_layout_empty
+}

@@ -1,0 +1,29 @@
+package com.draravik.german
+
+import androidx.viewpager.widget.ViewPager
+import com.draravik.lib_base.utils.mmkv.KvUtils
+import com.draravik.module_main.MainActivity
+import com.draravik.module_main.R
+import com.draravik.module_main.SplashActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun launcherLeadsToMainWithFiveTabs() {
+        TestServer.server
+        KvUtils.put("key-sp-first-run", false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals(5, main.findViewById<ViewPager>(R.id.viewpager).adapter?.count)
+        assertEquals(5, main.findViewById<BottomNavigationView>(R.id.navigation).menu.size())
+    }
+}
