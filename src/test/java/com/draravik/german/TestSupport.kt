@@ -20,3 +20,14 @@ fun waitFor(seconds: Int = 10, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Logs [phone] in on the stand-in server by SMS code through the app's own API and caches the user as the app does. */
+fun loginAs(phone: String = "13900000001"): com.draravik.module_main.bean.UserInfo = kotlinx.coroutines.runBlocking {
+    val server = TestServer.server
+    val api = com.draravik.module_main.http.ServiceHelper.apiService
+    api.getSmsCode("+86$phone")
+    val code = server.lastCode(phone)
+    val user = api.loginByCode(mapOf("phone" to "+86$phone", "phoneCode" to code, "market" to "", "idfa" to "idfa")).data!!.userInfo!!
+    com.draravik.aieducation.utils.cacheUserInfo(user)
+    user
+}

@@ -26,6 +26,7 @@ import retrofit2.http.Query
  * Every call suspends and returns the decoded AppResult wrapper. With Retrofit, a non-2xx HTTP
  * status is thrown as an exception instead of being returned.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     @GET("common/publicBanner")
