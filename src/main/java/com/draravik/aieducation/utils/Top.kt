@@ -10,6 +10,7 @@ import com.draravik.lib_base.application.AppManager
 import com.draravik.lib_base.utils.ctx
 import com.draravik.lib_base.utils.mmkv.KvUtils
 import com.draravik.module_main.MainActivity
+import com.draravik.module_main.R
 import com.draravik.module_main.SplashActivity
 import com.draravik.module_main.bean.CourseListModel
 import com.draravik.module_main.bean.UserInfo
@@ -113,7 +114,7 @@ fun cleanUserInfo(){
 fun toAgreementWeb() {
     CommonJSWebActivity.start(
         ctx,
-        "http://203.0.113.10:8322/upload/data/xieyi.html",
+        ctx.getString(R.string.server_url) + "upload/data/xieyi.html",
         "用户协议"
     )
 }
@@ -122,7 +123,7 @@ fun toAgreementWeb() {
 fun toPrivatePoliceWeb() {
     CommonJSWebActivity.start(
         ctx,
-        "http://203.0.113.10:8322/upload/data/zhengce.html",
+        ctx.getString(R.string.server_url) + "upload/data/zhengce.html",
         "隐私政策"
     )
 }

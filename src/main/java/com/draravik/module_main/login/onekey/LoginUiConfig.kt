@@ -91,9 +91,9 @@ object LoginUiConfig {
             .setUnCheckedImageName("ic_login_select_no") // 设置checkBox未选中时的样式图片
             .setPrivacyTextStart("登录即表示同意") // 设置隐私栏开始文字
             .setProtocolText("《用户协议》")
-            .setProtocolLink("http://203.0.113.10:8322/upload/data/xieyi.html")
+            .setProtocolLink(context.getString(R.string.server_url) + "upload/data/xieyi.html")
             .setProtocol2Text("《隐私政策》")
-            .setProtocol2Link("http://203.0.113.10:8322/upload/data/zhengce.html")
+            .setProtocol2Link(context.getString(R.string.server_url) + "upload/data/zhengce.html")
             .setPrivacyTextEnd("")
             .build(context)
         return uiConfig
