@@ -14,7 +14,7 @@ unpack() { # aar, class dir
     [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'module-info.class'
   done
   # classes built on the support library get their AndroidX names
-  if [ "$name" != "${name#refresh-layout-}" ]; then
+  if [ "$name" != "${name#refresh-}" ]; then
     rm -rf "$tmp/jet"; unzip -q "$tmp/classes.jar" -d "$tmp/jet"
     java -cp "$t/tools/*" "$here/Jetify.java" "$tmp/jet"
     cp -r "$tmp/jet/." "$out/"

@@ -12,6 +12,9 @@ import com.draravik.lib_base.loadsir.NetWorkErrorCallback
 import com.draravik.lib_base.loadsir.SearchNoDataCallback
 import com.draravik.lib_base.utils.ctx
 import com.kingja.loadsir.core.LoadSir
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * 基础 Application：全局 context、Activity 栈和状态页面在这里初始化
@@ -52,5 +55,8 @@ open class BaseApplication : Application() {
             .addCallback(SearchNoDataCallback())
             .addCallback(ContentLoseCallback())
             .commit()
+        // 列表的下拉刷新头和上拉加载尾：SmartRefreshLayout 自身没有，没有它们就不会刷新和加载更多
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 }

@@ -271,10 +271,9 @@ fun clearAllCache(context: Context) {
  */
 fun getAllCacheSize(context: Context): String {
     val cacheSize = getFileSize(context.cacheDir)
-    // When external storage is mounted, only the external cache size is formatted. The internal
-    // size is used only when it is not mounted.
+    // When external storage is mounted, its cache is added to the internal one.
     val externalCacheSize = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-        getFileSize(context.externalCacheDir)
+        cacheSize + getFileSize(context.externalCacheDir)
     } else {
         cacheSize
     }

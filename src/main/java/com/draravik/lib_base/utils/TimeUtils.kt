@@ -17,10 +17,11 @@ object TimeUtils {
     fun millis2Time(duration: Int): String {
         var time = ""
         try {
-            val minute = duration / 60000
             // Seconds are rounded, not truncated: 125400 ms gives 2 minutes and 5 seconds, shown
-            // as "02:05".
-            val seconds = ((duration % 60000).toFloat() / 1000).roundToLong()
+            // as "02:05"; 59600 ms rounds up to "01:00".
+            val total = (duration.toFloat() / 1000).roundToLong()
+            val minute = total / 60
+            val seconds = total % 60
             // Padding applies only below 10, so 100 minutes prints as "100:" with no cut.
             if (minute < 10) {
                 time += "0"

@@ -61,7 +61,7 @@ object ExceptionHandle {
             }
 
             is UnknownHostException -> {
-                AppException(Error.TIMEOUT_ERROR, e)
+                AppException(Error.NETWORK_ERROR, e)
             }
 
             is AppException -> {
