@@ -44,6 +44,7 @@ public class StubServer {
     private final Random random = new Random();
     private int nextId = 10001;
     private Integer minVersion = 1, maxVersion = 1;
+    private volatile String translateKey = KEY, down;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -70,6 +71,12 @@ public class StubServer {
     /** Test hook: the version bounds common/checkVersion answers (null = absent). */
     public synchronized void setVersion(Integer min, Integer max) { minVersion = min; maxVersion = max; }
 
+    /** Test hook: the key translation signs are checked with (another than the app's = refused sign). */
+    public void setTranslateKey(String key) { translateKey = key; }
+
+    /** Test hook: requests whose path starts with this prefix fail with HTTP 503 (null = none). */
+    public void setDown(String pathPrefix) { down = pathPrefix; }
+
     /** Test hook: the SMS code last sent to this phone and not yet used, or null. */
     public synchronized String lastCode(String phone) { return codes.get(phone(phone)); }
 
@@ -82,7 +89,8 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/app/")) {
+            if (down != null && path.startsWith(down)) send(ex, 503, "down: " + path);
+            else if (path.startsWith("/app/")) {
                 JsonObject out = new JsonObject();
                 try {
                     JsonElement d = app(ex.getRequestMethod() + " " + path.substring(5), ex);
@@ -355,7 +363,7 @@ public class StubServer {
         } else if (!appid.equals(APPID)) {
             out.addProperty("error_code", "52003");
             out.addProperty("error_msg", "UNAUTHORIZED USER");
-        } else if (!md5(appid + q + salt + KEY).equals(str(p, "sign"))) {
+        } else if (!md5(appid + q + salt + translateKey).equals(str(p, "sign"))) {
             out.addProperty("error_code", "54001");
             out.addProperty("error_msg", "Invalid Sign");
         } else {

@@ -126,10 +126,8 @@ class TranslateFragment : BaseFragment<TranslateViewModel, FragmentTranslateBind
                     // history was showing.
                     showContent = SHOW_RESULT
                     switchShow()
-                    // The stored source text is read from the input field as it is now, not from
-                    // query.
                     val history = TranslateHistory(
-                        src = binding.etInput.getStr(),
+                        src = query,
                         dst = sb.toString()
                     )
                     mViewModel.insertHistory(
