@@ -44,6 +44,7 @@ public class StubServer {
     private final Random random = new Random();
     private int nextId = 10001;
     private Integer minVersion = 1, maxVersion = 1;
+    private final Set<String> failing = new HashSet<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -69,6 +70,9 @@ public class StubServer {
 
     /** Test hook: the version bounds common/checkVersion answers (null = absent). */
     public synchronized void setVersion(Integer min, Integer max) { minVersion = min; maxVersion = max; }
+
+    /** Test hook: the next request of route (e.g. "GET wx/configInfo") is refused with code 500. */
+    public synchronized void failNext(String route) { failing.add(route); }
 
     /** Test hook: the SMS code last sent to this phone and not yet used, or null. */
     public synchronized String lastCode(String phone) { return codes.get(phone(phone)); }
@@ -115,6 +119,7 @@ public class StubServer {
     }
 
     private synchronized JsonElement app(String route, HttpExchange ex) throws IOException {
+        if (failing.remove(route)) throw new Refused(500, "服务器繁忙");
         switch (route) {
             case "GET login/getPhoneCode": {
                 String phone = phone(need(query(ex), "phone")), code = String.format("%06d", random.nextInt(1_000_000));

@@ -1,0 +1,37 @@
+package com.draravik.module_main.web
+
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
+import com.draravik.module_main.R
+import com.draravik.module_main.nextStarted
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebActivityTest {
+    private val url = "http://127.0.0.1:8322/upload/data/course.html"
+
+    @Test
+    fun jsWebPageShowsTitleAndLoadsTheUrl() {
+        CommonJSWebActivity.start(RuntimeEnvironment.getApplication(), url, "德语A1系统课", "7")
+        val page = Robolectric.buildActivity(CommonJSWebActivity::class.java, nextStarted()).setup().get()
+        assertEquals("德语A1系统课", page.findViewById<ViewGroup>(R.id.titleBar).findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.mBridgeWeb)).lastLoadedUrl)
+    }
+
+    @Test
+    fun agentWebPageLoadsTheUrl() {
+        CommonAgentWebActivity.startActivity(RuntimeEnvironment.getApplication(), url)
+        val page = Robolectric.buildActivity(CommonAgentWebActivity::class.java, nextStarted()).setup().get()
+        val web = page.findViewById<ViewGroup>(R.id.llContent).children.filterIsInstance<ViewGroup>()
+            .flatMap { sequenceOf(it) + it.children }.filterIsInstance<WebView>().first()
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+}
