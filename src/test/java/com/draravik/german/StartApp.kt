@@ -34,8 +34,8 @@ class StartApp {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         splash.popups<AgreementPop>().forEach { it.findViewById<View>(R.id.blt_agree_yes).performClick() }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        waitFor(20) { main.findViewById<RecyclerView>(R.id.boutiqueRV).adapter!!.itemCount > 0 }
-        com.draravik.module_main.idleFor(1500)
+        waitFor(20) { com.draravik.module_main.idleFor(100); main.findViewById<RecyclerView>(R.id.boutiqueRV).adapter!!.itemCount > 0 }
+        repeat(30) { com.draravik.module_main.idleFor(100); Thread.sleep(100) }
         val decor = main.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
