@@ -108,17 +108,15 @@ class PersonInfoActivity :
                 .show()
         }
 
-        // Switches only from "2". While gender is still "", the tap just re-applies the current
-        // state.
         binding.llMan.click {
-            if (gender == "2") {
+            if (gender != "1") {
                 gender = "1"
             }
             initGender()
         }
 
         binding.llGirl.click {
-            if (gender == "1") {
+            if (gender != "2") {
                 gender = "2"
             }
             initGender()

@@ -1,0 +1,91 @@
+package com.draravik.module_main.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.draravik.german.loginAs
+import com.draravik.german.waitFor
+import com.draravik.lib_common.window.window.BottomWindow
+import com.draravik.module_main.R
+import com.draravik.module_main.bean.UserInfo
+import com.draravik.module_main.http.ServiceHelper
+import com.draravik.module_main.login.freshApp
+import com.draravik.module_main.login.lastToast
+import com.draravik.module_main.login.popup
+import com.draravik.module_main.widget.DatePickerPop
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PersonInfoActivityTest {
+    private lateinit var user: UserInfo
+    private lateinit var activity: PersonInfoActivity
+
+    @Before
+    fun setUp() = freshApp()
+
+    private fun open(phone: String) {
+        user = loginAs(phone)
+        activity = Robolectric.buildActivity(PersonInfoActivity::class.java).setup().get()
+        waitFor { nickname().text.toString() == user.nickname }
+    }
+
+    private fun nickname() = activity.findViewById<EditText>(R.id.etNike)
+
+    private fun serverUser() = runBlocking { ServiceHelper.apiService.getUserInfo(user.userId!!) }.data!!.userInfo!!
+
+    /** Picks [file] from the gallery: the result comes back as PictureSelector hands it over. */
+    private fun pickFromGallery(file: File) {
+        activity.findViewById<android.view.View>(R.id.rlPhoto).performClick()
+        popup<BottomWindow>(activity)!!.findViewById<TextView>(com.draravik.lib_common.R.id.tv_second).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PictureConfig.CHOOSE_REQUEST, request.requestCode)
+        val media = LocalMedia().apply { path = file.path; isCompressed = true; compressPath = file.path }
+        val result = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun editsAndSavesTheProfile() {
+        open("13922220011")
+        nickname().setText("小德")
+        activity.findViewById<android.view.View>(R.id.llMan).performClick()
+        activity.findViewById<android.view.View>(R.id.rlTime).performClick()
+        val picker = popup<DatePickerPop>(activity)!!
+        picker.selectedSecond = Calendar.getInstance().apply { set(1990, Calendar.MAY, 1) }.timeInMillis
+        picker.findViewById<TextView>(R.id.tvConfirm).performClick()
+        assertEquals("1990-05-01", activity.findViewById<TextView>(R.id.tvTime).text)
+        pickFromGallery(File(activity.cacheDir, "avatar.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        activity.findViewById<android.view.View>(R.id.tvSave).performClick()
+        waitFor { lastToast() == "修改成功" }
+        val saved = serverUser()
+        assertEquals("小德", saved.nickname)
+        assertEquals("1", saved.sex)
+        assertEquals("1990-05-01", saved.birthday)
+        assertTrue(saved.profileUrl!!.startsWith("http://127.0.0.1:8322/upload/files/"))
+    }
+
+    @Test
+    fun aFailedUploadSavesNothing() {
+        open("13922220012")
+        nickname().setText("小德")
+        pickFromGallery(File(activity.cacheDir, "unreadable.png").apply { mkdirs() })
+        activity.findViewById<android.view.View>(R.id.tvSave).performClick()
+        waitFor { !lastToast().isNullOrEmpty() }
+        assertNotEquals("修改成功", lastToast())
+        assertEquals(user.nickname, serverUser().nickname)
+    }
+}
