@@ -57,9 +57,12 @@ class CollectionAndHistoryTest {
         val row = lists.getValue("1").findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvSrc)
         assertEquals(Color.parseColor("#38D8B1"), row.currentTextColor)
 
+        pager.currentItem = 1
+        idle(400)
+        waitFor { lists["2"]?.adapter?.itemCount == 1 }
         pager.currentItem = 2
         idle(400)
-        waitFor { lists["2"]?.adapter?.itemCount == 1 && lists["3"]?.adapter?.itemCount == 1 }
+        waitFor { lists["3"]?.adapter?.itemCount == 1 }
         lists.getValue("3").clickItem(0)
         assertEquals(listOf(ArticleActivity::class.java.name), started().names())
     }

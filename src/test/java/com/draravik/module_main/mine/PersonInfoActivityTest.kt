@@ -49,6 +49,8 @@ class PersonInfoActivityTest {
 
     /** Picks [file] from the gallery: the result comes back as PictureSelector hands it over. */
     private fun pickFromGallery(file: File) {
+        // PictureSelector ignores an opening within 800 ms of the last one, kept in a static that outlives a test
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         activity.findViewById<android.view.View>(R.id.rlPhoto).performClick()
         popup<BottomWindow>(activity)!!.findViewById<TextView>(com.draravik.lib_common.R.id.tv_second).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult

@@ -46,8 +46,14 @@ class LearningPlanActivityTest {
         idle(400)
     }
 
+    /** The screen's own button (each page holds a tvOk of its own too, found first by id). */
+    private fun okButton(): View {
+        val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        return (0 until root.childCount).map { root.getChildAt(it) }.single { it.id == R.id.tvOk }
+    }
+
     private fun ok(): String? {
-        activity.findViewById<View>(R.id.tvOk).performClick()
+        okButton().performClick()
         return lastToast()
     }
 
@@ -58,7 +64,7 @@ class LearningPlanActivityTest {
         assertEquals("2", activity.findViewById<TextView>(R.id.tvNum).text)
         choose(activity.leaveFragment, 1)
         choose(activity.ageFragment, 2)
-        activity.findViewById<View>(R.id.tvOk).performClick()
+        okButton().performClick()
         waitFor { activity.isFinishing }
         val result = started().single()
         assertEquals(LearnPlanResultActivity::class.java.name, result.component?.className)
