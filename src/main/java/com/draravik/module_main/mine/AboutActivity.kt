@@ -1,5 +1,6 @@
 package com.draravik.module_main.mine
 
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.AppUtils
 import com.draravik.aieducation.utils.toAgreementWeb
 import com.draravik.aieducation.utils.toMarket
@@ -81,7 +82,7 @@ class AboutActivity : BaseActivity<MineViewModel, ActivityAboutBinding>() {
         XPopup.Builder(this)
             .dismissOnBackPressed(!forceUpdate)
             .dismissOnTouchOutside(!forceUpdate)
-            .navigationBarColor(R.color.black)
+            .navigationBarColor(ContextCompat.getColor(this, R.color.black))
             .asCustom(updatePop)
             .show()
     }

@@ -85,6 +85,8 @@ class PersonInfoActivityTest {
         open("13922220012")
         nickname().setText("小德")
         pickFromGallery(File(activity.cacheDir, "unreadable.png").apply { mkdirs() })
+        // the toast of an earlier test is not this one's
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.blankj.utilcode.util.ToastUtils::class.java, "sWeakToast", null)
         activity.findViewById<android.view.View>(R.id.tvSave).performClick()
         waitFor { !lastToast().isNullOrEmpty() }
         assertNotEquals("修改成功", lastToast())
