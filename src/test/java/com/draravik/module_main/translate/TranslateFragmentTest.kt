@@ -17,6 +17,7 @@ import com.draravik.module_main.read.settle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,12 @@ class TranslateFragmentTest {
 
     @Before
     fun freshDb() = reopenDb(fresh = true)
+
+    /** Its keyboard listener must not see a layout pass after the test has ended. */
+    @After
+    fun closeMain() {
+        if (::main.isInitialized && !main.get().isDestroyed) main.pause().stop().destroy()
+    }
 
     private fun openTab(): TranslateFragment {
         TestServer.server
