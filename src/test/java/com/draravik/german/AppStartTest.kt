@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.draravik.module_main.awaitServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest {
     @Test
     fun launcherLeadsToMainWithFiveTabs() {
-        awaitServer()
+        TestServer.server
         KvUtils.put("key-sp-first-run", false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity

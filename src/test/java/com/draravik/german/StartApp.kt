@@ -30,7 +30,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        println("Stand-in server on port " + com.draravik.module_main.awaitServer().port())
+        println("Stand-in server on port " + TestServer.server.port())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         splash.popups<AgreementPop>().forEach { it.findViewById<View>(R.id.blt_agree_yes).performClick() }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

@@ -13,7 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import com.draravik.module_main.awaitServer
+import com.draravik.german.TestServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private fun start(min: Int = 1, max: Int = 1): ActivityController<MainActivity> {
-        awaitServer().setVersion(min, max)
+        TestServer.server.setVersion(min, max)
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         val vm = ViewModelProvider(c.get())[MineViewModel::class.java]
         waitFor { vm.checkVersion.value != null }
@@ -33,7 +33,7 @@ class MainActivityTest {
     }
 
     @After
-    fun resetVersion() = awaitServer().setVersion(1, 1)
+    fun resetVersion() = TestServer.server.setVersion(1, 1)
 
     private val MainActivity.pager get() = findViewById<ViewPager>(R.id.viewpager)
     private val MainActivity.nav get() = findViewById<BottomNavigationView>(R.id.navigation)

@@ -1,5 +1,6 @@
 package com.draravik.module_main
 
+import com.draravik.german.TestServer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -44,16 +45,4 @@ fun Banner<*, *>.tapPage(real: Int) {
     a.bindViewHolder(holder, p)
     holder.itemView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** The stand-in server; waits while another test JVM on this machine holds its port. */
-fun awaitServer(): stubserver.StubServer {
-    repeat(300) {
-        try {
-            return com.draravik.german.TestServer.server
-        } catch (e: java.io.UncheckedIOException) {
-            Thread.sleep(1000)
-        }
-    }
-    return com.draravik.german.TestServer.server
 }

@@ -1,5 +1,6 @@
 package com.draravik.lib_base.utils
 
+import com.draravik.german.TestServer
 import android.net.Uri
 import android.os.Looper
 import com.draravik.lib_base.header.HeaderUtils
@@ -31,7 +32,7 @@ class AudioManagerTest {
 
     @Test
     fun netAudioPlaysWithProgressUntilItCompletes() {
-        val url = "http://127.0.0.1:8322/upload/audio/tone.wav"
+        val url = "http://127.0.0.1:${TestServer.server.port()}/upload/audio/tone.wav"
         ShadowMediaPlayer.addMediaInfo(source(url), MediaInfo(1200, 100))
         val audio = AudioManager()
         audio.playNetAudio(url, listener)
@@ -47,7 +48,7 @@ class AudioManagerTest {
 
     @Test
     fun failingSourcesReportOnError() {
-        val url = "http://127.0.0.1:8322/upload/audio/missing.wav"
+        val url = "http://127.0.0.1:${TestServer.server.port()}/upload/audio/missing.wav"
         ShadowMediaPlayer.addException(source(url), IOException("404"))
         val audio = AudioManager()
         audio.playNetAudio(url, listener)

@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import com.draravik.module_main.awaitServer
+import com.draravik.german.TestServer
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailActivityTest {
     @Before
-    fun server() { awaitServer() }
+    fun server() { TestServer.server }
 
     private fun course(id: String): CourseListModel =
         runBlocking { ServiceHelper.apiService.getCultureClass() }.data!!.first { it.id == id }

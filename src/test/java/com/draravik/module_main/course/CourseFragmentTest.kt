@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.draravik.module_main.awaitServer
+import com.draravik.german.TestServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class CourseFragmentTest {
     @Test
     fun courseTabListsBannersAndCoursesAndATapOpensTheCoursePage() {
-        awaitServer()
+        TestServer.server
         loginAs()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.item_recommend

@@ -27,7 +27,7 @@ import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.draravik.module_main.awaitServer
+import com.draravik.german.TestServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +42,7 @@ class HomeFragmentTest {
 
     /** MainActivity on its Home tab, after the Home feed has arrived from the stand-in server. */
     private fun openHome() {
-        awaitServer()
+        TestServer.server
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleFor(400)
         waitFor { v<Banner<*, *>>(R.id.banner).adapter != null && rv(R.id.boutiqueRV).adapter!!.itemCount > 0 && rv(R.id.experienceRV).adapter!!.itemCount > 0 }
@@ -84,7 +84,7 @@ class HomeFragmentTest {
     @Test
     fun failedBannerRequestStillEndsTheRefresh() {
         openHome()
-        awaitServer().failNext("GET common/publicBanner")
+        TestServer.server.failNext("GET common/publicBanner")
         val refresh = v<SmartRefreshLayout>(R.id.refresh)
         pull(refresh)
     }
@@ -146,7 +146,7 @@ class HomeFragmentTest {
     @Test
     fun failedWeChatConfigOpensNothingAndHidesLoading() {
         openHome()
-        awaitServer().failNext("GET wx/configInfo")
+        TestServer.server.failNext("GET wx/configInfo")
         v<View>(R.id.ivAdvice).performClick()
         waitFor { main.popups<LoadingPopupView>().isEmpty() }
         idleFor(200)

@@ -1,5 +1,6 @@
 package com.draravik.module_main.mine
 
+import com.draravik.german.TestServer
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
@@ -77,7 +78,7 @@ class PersonInfoActivityTest {
         assertEquals("小德", saved.nickname)
         assertEquals("1", saved.sex)
         assertEquals("1990-05-01", saved.birthday)
-        assertTrue(saved.profileUrl!!.startsWith("http://127.0.0.1:8322/upload/files/"))
+        assertTrue(saved.profileUrl!!.startsWith("http://127.0.0.1:${TestServer.server.port()}/upload/files/"))
     }
 
     @Test

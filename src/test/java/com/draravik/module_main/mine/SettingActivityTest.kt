@@ -54,8 +54,8 @@ class SettingActivityTest {
         for (id in listOf(R.id.rlPolice, R.id.rlAgreemen, R.id.rlAbout)) activity.findViewById<View>(id).performClick()
         val pages = started()
         assertEquals(listOf(web, web, AboutActivity::class.java.name), pages.names())
-        assertEquals("http://127.0.0.1:8322/upload/data/zhengce.html", pages[0].getStringExtra(CommonJSWebActivity.URL))
-        assertEquals("http://127.0.0.1:8322/upload/data/xieyi.html", pages[1].getStringExtra(CommonJSWebActivity.URL))
+        assertEquals("http://127.0.0.1:${TestServer.server.port()}/upload/data/zhengce.html", pages[0].getStringExtra(CommonJSWebActivity.URL))
+        assertEquals("http://127.0.0.1:${TestServer.server.port()}/upload/data/xieyi.html", pages[1].getStringExtra(CommonJSWebActivity.URL))
     }
 
     @Test
@@ -97,7 +97,7 @@ class SettingActivityTest {
         assertEquals("v.1.0", about.findViewById<TextView>(R.id.tvVersion).text)
         waitFor { about.findViewById<ImageView>(R.id.ivApp).drawable != null }
         about.findViewById<View>(R.id.rlAgreement).performClick()
-        assertEquals("http://127.0.0.1:8322/upload/data/xieyi.html", started().single().getStringExtra(CommonJSWebActivity.URL))
+        assertEquals("http://127.0.0.1:${TestServer.server.port()}/upload/data/xieyi.html", started().single().getStringExtra(CommonJSWebActivity.URL))
 
         val update = about.findViewById<View>(R.id.rlUpdate)
         try {

@@ -1,5 +1,6 @@
 package com.draravik.module_main.web
 
+import com.draravik.german.TestServer
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
-    private val url = "http://127.0.0.1:8322/upload/data/course.html"
+    private val url = "http://127.0.0.1:${TestServer.server.port()}/upload/data/course.html"
 
     @Test
     fun jsWebPageShowsTitleAndLoadsTheUrl() {
