@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest {
     @Test
     fun launcherLeadsToMainWithFiveTabs() {
-        TestServer.server
         KvUtils.put("key-sp-first-run", false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity

@@ -20,8 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import com.draravik.german.TestServer
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +29,6 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailActivityTest {
-    @Before
-    fun server() { TestServer.server }
-
     private fun course(id: String): CourseListModel =
         runBlocking { ServiceHelper.apiService.getCultureClass() }.data!!.first { it.id == id }
 

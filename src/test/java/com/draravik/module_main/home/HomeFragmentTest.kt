@@ -42,7 +42,6 @@ class HomeFragmentTest {
 
     /** MainActivity on its Home tab, after the Home feed has arrived from the stand-in server. */
     private fun openHome() {
-        TestServer.server
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleFor(400)
         waitFor { v<Banner<*, *>>(R.id.banner).adapter != null && rv(R.id.boutiqueRV).adapter!!.itemCount > 0 && rv(R.id.experienceRV).adapter!!.itemCount > 0 }

@@ -8,7 +8,6 @@ import com.draravik.module_main.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.draravik.german.TestServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowLog
 class WXViewModelTest {
     @Test
     fun withWeChatInstalledTheConfigOpensTheMiniProgram() {
-        TestServer.server
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
         val vm = WXViewModel(app)
