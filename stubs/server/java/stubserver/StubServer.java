@@ -227,7 +227,7 @@ public class StubServer {
                     JsonObject[] bookItem = item(aid);
                     if (!type.equals(str(bookItem[0], "bookType"))) continue;
                     JsonObject r = new JsonObject();
-                    r.addProperty("id", aid);
+                    r.addProperty("id", str(bookItem[0], "id"));
                     r.addProperty("audioId", aid);
                     for (String k : new String[]{"audioText", "audioTranslationText", "audioUrl"}) r.addProperty(k, str(bookItem[1], k));
                     for (String k : new String[]{"bookName", "bookPic", "bookTag", "bookTitle", "bookType"}) r.addProperty(k, str(bookItem[0], k));

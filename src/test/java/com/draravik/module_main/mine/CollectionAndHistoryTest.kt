@@ -19,6 +19,7 @@ import com.draravik.module_main.read.ArticleActivity
 import com.draravik.module_main.web.CommonJSWebActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +65,12 @@ class CollectionAndHistoryTest {
         idle(400)
         waitFor { lists["3"]?.adapter?.itemCount == 1 }
         lists.getValue("3").clickItem(0)
-        assertEquals(listOf(ArticleActivity::class.java.name), started().names())
+        val opened = started()
+        assertEquals(listOf(ArticleActivity::class.java.name), opened.names())
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, opened[0]).setup().get()
+        waitFor { article.findViewById<TextView>(R.id.tv_content).text.startsWith("Ich stehe um sieben Uhr auf.") }
+        assertTrue(article.findViewById<TextView>(R.id.tvDst).text.startsWith("我七点起床。"))
+        waitFor { idle(100); article.mAudioManager.isPlaying }
     }
 
     @Test
