@@ -7,11 +7,16 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.MergedDataBinderMapper
 import androidx.databinding.ViewDataBinding
+import com.draravik.lib_base.config.ActivityConfiguration
 import com.draravik.lib_base.config.DataBindingConfig
 import com.draravik.lib_base.viewmodel.EmptyViewModel
 import com.draravik.lib_common.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,16 +45,37 @@ class TipScreen : BaseDataBindingActivity<EmptyViewModel, TipBinding>() {
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.common_dialog_tip, 1).addBindingParam(2, "Wort").addBindingParam(2, "ignored")
 }
 
+@ActivityConfiguration(useEventBus = true)
+class EventTipScreen : BaseDataBindingActivity<EmptyViewModel, TipBinding>() {
+    val received = mutableListOf<String>()
+    @Subscribe
+    fun onWord(word: String) { received += word }
+    override fun getDataBindingConfig() = DataBindingConfig(R.layout.common_dialog_tip, 1)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BaseDataBindingActivityTest {
-    @Test
-    fun bindingGetsTheViewModelAndTheParams() {
+    @Before
+    fun addMapper() {
         val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }.get(null) as MergedDataBinderMapper
         mapper.addMapper(TipMapper())
+    }
+
+    @Test
+    fun bindingGetsTheViewModelAndTheParams() {
         val screen = Robolectric.buildActivity(TipScreen::class.java).setup().get()
         val binding = screen.tipBinding
         assertEquals(mapOf(1 to screen.mViewModel, 2 to "Wort"), binding.variables)
         assertSame(screen, binding.lifecycleOwner)
         assertSame(binding.root, screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
+    @Test
+    fun eventBusScreenReceivesPostsUntilDestroyed() {
+        val controller = Robolectric.buildActivity(EventTipScreen::class.java).setup()
+        EventBus.getDefault().post("Hallo")
+        assertEquals(listOf("Hallo"), controller.get().received)
+        controller.destroy()
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()))
     }
 }
