@@ -310,10 +310,7 @@ abstract class BaseDataBindingActivity<VM : BaseViewModel, DB : ViewDataBinding>
         }
         super.onDestroy()
         //解除Binding绑定，避免内存泄露
-        if (mBinding.hasPendingBindings()) {
-            // Unbinding is skipped when no bindings are pending.
-            mBinding.unbind()
-        }
+        mBinding.unbind()
     }
 
 

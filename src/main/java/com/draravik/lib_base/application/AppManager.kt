@@ -45,16 +45,15 @@ object AppManager {
 
 
     /**
-     * Null before the first addActivity. Throws EmptyStackException once the stack exists but is
-     * empty.
+     * Null before the first addActivity and while the stack is empty.
      */
-    fun currentActivity() = activityStack?.lastElement()
+    fun currentActivity() = activityStack?.lastOrNull()
 
     /**
      * 结束当前Activity（栈顶Activity）
      */
     fun finishActivity() {
-        activityStack?.lastElement()?.let {
+        activityStack?.lastOrNull()?.let {
             finishActivity(it)
         }
     }

@@ -43,18 +43,20 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     var mLoadService: LoadService<Any>? = null
 
     init {
-        // The result of getAnnotation is not stored.
-        this::class.java.getAnnotation(FragmentConfiguration::class.java)
+        // An annotated fragment shares the activity's view model.
+        shareViewModel = this::class.java.getAnnotation(FragmentConfiguration::class.java) != null
     }
 
     protected val binding: VB
         get() = mBinding
 
-    private val loadingPopupView: LoadingPopupView by lazy {
-        XPopup.Builder(context)
+    private var loadingPopup: LoadingPopupView? = null
+
+    // A retained fragment outlives its activity, so the popup is built again for a new one.
+    private val loadingPopupView: LoadingPopupView
+        get() = loadingPopup?.takeIf { it.context === context } ?: XPopup.Builder(context)
             .navigationBarColor(ContextCompat.getColor(requireContext(), R.color.black))
-            .asLoading("")
-    }
+            .asLoading("").also { loadingPopup = it }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +136,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     protected fun showLoading() {
         // The guards stop show or dismiss from running twice. The popup is built on first use with
-        // the context at that time.
+        // the context at that time, and again once the fragment is in a new activity.
         if (loadingPopupView.isShow) return
         loadingPopupView.show()
     }
@@ -159,13 +161,12 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
         // While onResume runs, the fragment lifecycle still reports STARTED, so the first resume
         // takes the delayed branch. Later resumes call reloadData at once.
         if (lifecycle.currentState == Lifecycle.State.STARTED && isFirst) {
+            // isFirst is cleared at once, so a second resume within lazyLoadTime only reloads.
+            isFirst = false
             lifecycleScope.launch {
                 delay(lazyLoadTime())
                 lazyLoadData()
                 reloadData()
-                // isFirst is cleared only after the delay, so a second resume within lazyLoadTime
-                // starts another lazy load.
-                isFirst = false
             }
         } else {
             reloadData()

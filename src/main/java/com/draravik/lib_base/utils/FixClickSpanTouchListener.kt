@@ -32,7 +32,8 @@ class FixClickSpanTouchListener : View.OnTouchListener {
                     return v.performLongClick()
                 }
                 when (event.action) {
-                    MotionEvent.ACTION_UP -> {
+                    // After a long click (time reset to -1) the lift clicks nothing.
+                    MotionEvent.ACTION_UP -> if (mLastActionDownTime != -1L) {
                         if (text is Spanned) {
                             var x = event.x.toInt()
                             var y = event.y.toInt()

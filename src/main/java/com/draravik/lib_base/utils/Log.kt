@@ -12,17 +12,17 @@ private const val TAG = "Demo-Log"
 fun logInfo(msg: String?) {
     // Logging happens only in debug builds.
     if (BuildConfig.DEBUG)
-        Log.i(TAG, msg)
+        Log.i(TAG, msg.toString())
 }
 
 fun logError(msg: String?) {
     if (BuildConfig.DEBUG)
-        Log.e(TAG, msg)
+        Log.e(TAG, msg.toString())
 }
 
 fun logDebug(msg: String?) {
     if (BuildConfig.DEBUG)
-        Log.d(TAG, msg)
+        Log.d(TAG, msg.toString())
 }
 
 
@@ -33,11 +33,11 @@ fun logDebug(tag: String, msg: String?) {
 }
 fun logVerbose(msg: String?) {
     if (BuildConfig.DEBUG)
-        Log.v(TAG, msg)
+        Log.v(TAG, msg.toString())
 }
 
 fun logVerbose(tag: String, msg: String?) {
     if (BuildConfig.DEBUG)
         // Here the tag is appended to TAG's name instead.
-        Log.v("$TAG-$tag", msg)
+        Log.v("$TAG-$tag", msg.toString())
 }

@@ -12,6 +12,8 @@ class SpaceRecyclerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
     var listener: SpaceListener? = null
+    private var downX = 0f
+    private var downY = 0f
     /**
      * Every ACTION_DOWN and ACTION_MOVE notifies the listener, but the super result is always
      * returned, so the listener never takes touches from the list.
@@ -19,8 +21,8 @@ class SpaceRecyclerView @JvmOverloads constructor(
     override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
         when (e?.action) {
             MotionEvent.ACTION_DOWN -> {
-                val downX = e.x
-                val downY = e.y
+                downX = e.x
+                downY = e.y
                 listener?.handleSpaceClick()
             }
 
@@ -30,8 +32,8 @@ class SpaceRecyclerView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP -> {
                 // On ACTION_UP the listener fires only when the lift point is within 5 px of the
-                // view's origin on both axes.
-                if ((Math.abs(0F - e!!.x) <= 5f) and (Math.abs(0F - e.y) <= 5f)) listener?.handleSpaceClick()
+                // down point on both axes.
+                if ((Math.abs(downX - e!!.x) <= 5f) and (Math.abs(downY - e.y) <= 5f)) listener?.handleSpaceClick()
             }
         }
 

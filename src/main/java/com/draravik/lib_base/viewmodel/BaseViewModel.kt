@@ -16,16 +16,20 @@ abstract class BaseViewModel(application: Application) :
     val app: Application = application
 
     private val showLoadingLiveData = MutableLiveData(false)
+    // The last value posted: value changes only when the post is delivered.
+    @Volatile private var loadingPosted = false
     private val viewStatusLiveData = MutableLiveData<ViewStatus>()
 
     open fun showLoading() {
-        // Posts only when the value changes; it starts as false, so the !! read finds a value.
-        if (showLoadingLiveData.value!!) return
+        // Posts only when the value changes from the last one posted.
+        if (loadingPosted) return
+        loadingPosted = true
         showLoadingLiveData.postValue(true)
     }
 
     open fun hideLoading() {
-        if (!showLoadingLiveData.value!!) return
+        if (!loadingPosted) return
+        loadingPosted = false
         showLoadingLiveData.postValue(false)
     }
 

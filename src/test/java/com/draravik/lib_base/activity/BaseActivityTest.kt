@@ -2,11 +2,18 @@ package com.draravik.lib_base.activity
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.draravik.lib_base.config.FragmentConfiguration
 import com.draravik.lib_base.fragment.BaseFragment
+import com.draravik.lib_base.utils.FixClickSpanTouchListener
+import com.draravik.lib_base.view.SpaceRecyclerView
 import com.draravik.lib_base.viewmodel.EmptyViewModel
 import com.draravik.lib_common.databinding.CommonDialogTipBinding
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -42,6 +49,11 @@ class StateFragment : BaseFragment<EmptyViewModel, CommonDialogTipBinding>() {
     override fun onRetryBtnClick() { calls += "retry" }
 }
 
+@FragmentConfiguration
+class SharedFragment : BaseFragment<EmptyViewModel, CommonDialogTipBinding>() {
+    override fun getViewBinding() = CommonDialogTipBinding.inflate(layoutInflater)
+}
+
 fun texts(v: View): List<String> = when (v) {
     is TextView -> listOf(v.text.toString())
     is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -67,6 +79,10 @@ class BaseActivityTest {
         screen.mViewModel.showLoading()
         idle()
         assertEquals(listOf("请稍候"), texts(popup(screen)!!))
+        screen.mViewModel.hideLoading()
+        idle()
+        assertNull(popup(screen))
+        screen.mViewModel.showLoading()
         screen.mViewModel.hideLoading()
         idle()
         assertNull(popup(screen))
@@ -106,5 +122,46 @@ class BaseActivityTest {
         assertEquals(listOf("加载失败", "点击屏幕重试"), texts(page))
         page.performClick()
         assertEquals("retry", fragment.calls.last())
+
+        host.recreate()
+        idle()
+        assertTrue(popup(host.get()) != null)
+        val again = StateFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
+        host.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("reload", "lazy", "reload"), again.calls)
+        val shared = SharedFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, shared).commitNow()
+        assertSame(ViewModelProvider(host.get())[EmptyViewModel::class.java], shared.mViewModel)
+    }
+
+    @Test
+    fun heldTextClicksNothingAfterItsLongClickAndSpaceListHearsTapsAwayFromTheCorner() {
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val taps = mutableListOf<String>()
+        val text = TextView(context).apply {
+            text = "Wort"
+            setOnClickListener { taps += "click" }
+            setOnLongClickListener { taps += "long"; true }
+            setOnTouchListener(FixClickSpanTouchListener())
+            measure(0, 0)
+            layout(0, 0, 200, 100)
+        }
+        fun touch(v: View, action: Int) = v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, 50f, 0))
+        touch(text, MotionEvent.ACTION_DOWN)
+        Thread.sleep(ViewConfiguration.getLongPressTimeout() + 100L)
+        SystemClock.sleep(ViewConfiguration.getLongPressTimeout() + 100L)
+        touch(text, MotionEvent.ACTION_MOVE)
+        touch(text, MotionEvent.ACTION_UP)
+        assertEquals(listOf("long"), taps)
+
+        val list = SpaceRecyclerView(context)
+        list.listener = object : SpaceRecyclerView.SpaceListener {
+            override fun handleSpaceClick() { taps += "space" }
+        }
+        list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50f, 50f, 0))
+        list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 52f, 50f, 0))
+        assertEquals(listOf("long", "space", "space"), taps)
     }
 }

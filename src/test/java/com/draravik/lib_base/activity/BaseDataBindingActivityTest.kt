@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 /** What the data-binding compiler would generate for a caller's layout: it records the variables set. */
 class TipBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
     val variables = mutableMapOf<Int, Any?>()
+    var unbound = false
+    override fun unbind() = super.unbind().also { unbound = true }
     override fun setVariable(variableId: Int, value: Any?): Boolean = true.also { variables[variableId] = value }
     override fun executeBindings() {}
     override fun invalidateAll() {}
@@ -63,11 +66,14 @@ class BaseDataBindingActivityTest {
 
     @Test
     fun bindingGetsTheViewModelAndTheParams() {
-        val screen = Robolectric.buildActivity(TipScreen::class.java).setup().get()
+        val controller = Robolectric.buildActivity(TipScreen::class.java).setup()
+        val screen = controller.get()
         val binding = screen.tipBinding
         assertEquals(mapOf(1 to screen.mViewModel, 2 to "Wort"), binding.variables)
         assertSame(screen, binding.lifecycleOwner)
         assertSame(binding.root, screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        controller.destroy()
+        assertTrue(binding.unbound)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.draravik.lib_base.application
 import android.app.Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,5 +26,8 @@ class AppManagerTest {
         assertTrue(screens.all { it.get().isFinishing })
         screens.forEach { it.destroy() }
         assertFalse(AppManager.containActivity(StackedActivity::class.java))
+        AppManager.getActivityStack().clear()
+        AppManager.finishActivity()
+        assertNull(AppManager.currentActivity())
     }
 }

@@ -1,7 +1,11 @@
 package com.draravik.module_main.web
 
 import com.draravik.german.TestServer
+import android.os.Bundle
+import android.view.KeyEvent
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.draravik.lib_base.activity.web.BaseAgentWebActivity
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
@@ -14,6 +18,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** Sets its content by a view, not a layout id, so no AgentWeb is built. */
+class ViewContentWebActivity : BaseAgentWebActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this))
+    }
+    override fun initParams() {}
+    override val agentWebParent: ViewGroup get() = findViewById(android.R.id.content)
+    override val url: String? = null
+}
 
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
@@ -34,5 +49,12 @@ class WebActivityTest {
         val web = page.findViewById<ViewGroup>(R.id.llContent).children.filterIsInstance<ViewGroup>()
             .flatMap { sequenceOf(it) + it.children }.filterIsInstance<WebView>().first()
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun pageWithoutAgentWebPausesResumesTakesKeysAndCloses() {
+        val page = Robolectric.buildActivity(ViewContentWebActivity::class.java).setup().pause().resume()
+        page.get().onKeyDown(KeyEvent.KEYCODE_A, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
+        page.pause().stop().destroy()
     }
 }

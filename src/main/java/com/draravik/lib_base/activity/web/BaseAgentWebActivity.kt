@@ -119,7 +119,7 @@ abstract class BaseAgentWebActivity :AppCompatActivity() {
      * handling is skipped.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event)) {
+        if (this::mAgentWeb.isInitialized && mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -131,21 +131,21 @@ abstract class BaseAgentWebActivity :AppCompatActivity() {
      * order.
      */
     override fun onPause() {
-        if (null != mAgentWeb) {
+        if (this::mAgentWeb.isInitialized) {
             mAgentWeb.webLifeCycle.onPause();
         }
         super.onPause();
     }
 
     override fun onResume() {
-        if (null != mAgentWeb) {
+        if (this::mAgentWeb.isInitialized) {
             mAgentWeb.webLifeCycle.onResume();
         }
         super.onResume();
     }
 
     override fun onDestroy() {
-        if (null != mAgentWeb) {
+        if (this::mAgentWeb.isInitialized) {
             mAgentWeb.webLifeCycle.onDestroy();
         }
         super.onDestroy();
