@@ -104,8 +104,9 @@ class DialogsTest {
         confirm.tap(R.id.tv_ok)
         val single = SingleConfirmWindow(host, object : SingleConfirmWindow.ConfirmListener {
             override fun ok() { calls += "single ok" }
-        }, "提示", "已保存")
+        }, "提示", "已保存", "知道了")
         XPopup.Builder(host).asCustom(single).show()
+        assertEquals("知道了", single.findViewById<TextView>(R.id.tvSubmit).text.toString())
         single.tap(R.id.tvSubmit)
         assertEquals(listOf("bottom 1", "ok", "single ok"), calls)
         assertFalse(bottom.isShow || confirm.isShow || single.isShow)

@@ -5,7 +5,7 @@ import com.draravik.lib_base.utils.entry.RsaUtil
 import com.draravik.lib_network.base.AppResult
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.socks.library.KLog
@@ -83,7 +83,7 @@ class EncryptInterceptor : Interceptor {
             KLog.d("entry:","解密后CONTENT"+desEntryBody)
 
             rawBody.close()//资源回收
-            appResult.data = gson.fromJson(desEntryBody, JsonObject::class.java)
+            appResult.data = gson.fromJson(desEntryBody, JsonElement::class.java)
             val desEntryBody2 = gson.toJson(appResult)
             KLog.d("entry:","解密后desEntryBody"+desEntryBody2)
             val newResponseBody = ResponseBody.create(mediaType, desEntryBody2)

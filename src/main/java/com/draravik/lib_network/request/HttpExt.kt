@@ -6,6 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.draravik.lib_base.viewmodel.BaseViewModel
 import com.draravik.lib_network.base.BaseAppResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -60,6 +61,7 @@ fun <ResponseType> BaseViewModel.requestData(dsl: RequestAction<BaseAppResult<Re
         // block sees START, then SUCCESS or ERROR (neither for an empty response), then COMPLETE.
         block(ResultData.start())
         val result = when (val response = try { ApiResponse.create(action.api?.invoke()) } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.e("网络请求", "requestData: ", e)
             ApiResponse.create(ExceptionHandle.handleException(e))
         }) {
@@ -95,6 +97,7 @@ fun <ResponseType> CoroutineScope.requestData(dsl: RequestAction<BaseAppResult<R
     launch {
         block(ResultData.start())
         val result = when (val response = try { ApiResponse.create(action.api?.invoke()) } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ApiResponse.create(ExceptionHandle.handleException(e))
         }) {
             is ApiEmptyResponse -> null

@@ -109,7 +109,7 @@ object PictureSelectorUtil {
                 if (cursor.moveToFirst()) {
                     // Both constants name the same MediaStore DATA column that the projection
                     // asked for.
-                    val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+                    val columnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA)
                     if (columnIndex > -1) {
                         path = cursor.getString(columnIndex)
                     }

@@ -38,6 +38,9 @@ interface SignedApi {
 
     @POST("j")
     suspend fun json(@Body body: Map<String, String>): AppResult<Map<String, String>>
+
+    @POST("j")
+    suspend fun any(@Body body: Any): AppResult<Any>
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +118,8 @@ class InterceptorsTest {
         // the server echoed the ciphertext as data: the interceptor opened it with its own key and iv
         assertEquals(mapOf("word" to "hallo"), reply.data)
         assertTrue(reply.isResultSuccess())
+        // data that is no object comes back as it was sent
+        assertEquals(listOf("a", "b"), api(EncryptInterceptor()).any(listOf("a", "b")).data)
+        assertEquals("hallo", api(EncryptInterceptor()).any("hallo").data)
     }
 }

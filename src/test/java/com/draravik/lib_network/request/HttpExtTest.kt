@@ -7,11 +7,13 @@ import com.draravik.german.waitFor
 import com.draravik.lib_base.viewmodel.EmptyViewModel
 import com.draravik.lib_network.base.AppResult
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.http.GET
 import retrofit2.http.Path
 import java.net.InetSocketAddress
@@ -74,6 +76,17 @@ class HttpExtTest {
         val closed = ServerSocket(0).use { it.localPort }
         error("ok", closed).let { assertEquals("1002", it.errCode) }
         assertEquals("1002", ExceptionHandle.handleException(UnknownHostException("nohost")).errCode)
+    }
+
+    @Test
+    fun aCancelledRequestEndsAfterStart() {
+        val seen = mutableListOf<RequestStatus>()
+        vm.requestData<Map<String, String>>({ api { api().reply("ok") } }) { seen += it.requestStatus }
+        vm.viewModelScope.requestData<Map<String, String>>({ api { api().reply("ok") } }) { seen += it.requestStatus }
+        vm.viewModelScope.cancel()
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(RequestStatus.START, RequestStatus.START), seen)
     }
 
     @Test

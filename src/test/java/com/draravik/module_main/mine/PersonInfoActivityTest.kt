@@ -2,7 +2,11 @@ package com.draravik.module_main.mine
 
 import com.draravik.german.TestServer
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import com.draravik.german.loginAs
@@ -14,6 +18,7 @@ import com.draravik.module_main.http.ServiceHelper
 import com.draravik.module_main.login.freshApp
 import com.draravik.module_main.login.lastToast
 import com.draravik.module_main.login.popup
+import com.draravik.lib_network.uploadfile.PictureSelectorUtil
 import com.draravik.module_main.widget.DatePickerPop
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -22,13 +27,25 @@ import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** Another app's file provider: its rows have a name but no file path. */
+class NoPathProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(arrayOf("_display_name")).apply { addRow(arrayOf("a.png")) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+}
 
 @RunWith(RobolectricTestRunner::class)
 class PersonInfoActivityTest {
@@ -92,5 +109,11 @@ class PersonInfoActivityTest {
         waitFor { !lastToast().isNullOrEmpty() }
         assertNotEquals("修改成功", lastToast())
         assertEquals(user.nickname, serverUser().nickname)
+    }
+
+    @Test
+    fun aContentUriWithoutAFilePathGivesNoPath() {
+        Robolectric.setupContentProvider(NoPathProvider::class.java, "other.files")
+        assertNull(PictureSelectorUtil.getFilePathByUri(Uri.parse("content://other.files/a.png"), RuntimeEnvironment.getApplication()))
     }
 }

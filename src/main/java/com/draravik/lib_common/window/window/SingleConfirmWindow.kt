@@ -13,7 +13,7 @@ class SingleConfirmWindow(context: Context) : CenterPopupView(context) {
 
     private var title = ""
     private var content = ""
-    private var ok = ""
+    private var ok = "确定"
 
     /**
      * With the primary constructor the listener is null, and submit only closes the window.
@@ -41,6 +41,7 @@ class SingleConfirmWindow(context: Context) : CenterPopupView(context) {
 
         findViewById<TextView>(R.id.tvTitle).text = this.title
         findViewById<TextView>(R.id.tvContent).text = this.content
+        findViewById<TextView>(R.id.tvSubmit).text = this.ok
         // Dismisses before notifying, which is the reverse of ConfirmWindow's order.
         findViewById<View>(R.id.tvSubmit).click {
             dismiss()
