@@ -31,6 +31,10 @@ public class OrientationUtils {
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
+    /** Stops following the rotation sensor; no sensor listener is registered here. */
+    public void releaseListener() {
+    }
+
     /** Back to portrait. */
     public void backToProtVideo() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

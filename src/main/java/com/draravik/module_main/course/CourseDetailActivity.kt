@@ -216,5 +216,6 @@ class CourseDetailActivity : BaseActivity<CourseDetailViewModel, ActivityCourseD
         // GSYVideoManager is shared through static calls, so players are released here rather than
         // left playing after the page is gone.
         GSYVideoManager.releaseAllVideos()
+        orientationUtils?.releaseListener()
     }
 }

@@ -21,7 +21,7 @@ abstract class GermanDataBase: RoomDatabase() {
             // Returns the cached instance when set; otherwise builds the database under the
             // companion lock and caches it for later calls.
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(ctx, GermanDataBase::class.java, GermanDB.DATABASE_NAME)
+                INSTANCE ?: Room.databaseBuilder(ctx, GermanDataBase::class.java, GermanDB.DATABASE_NAME)
                     // 当数据库版本变动的时候，会删掉旧的表重新创建
                     .fallbackToDestructiveMigration()
                     .build().also { INSTANCE = it }

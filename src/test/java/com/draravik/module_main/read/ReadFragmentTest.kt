@@ -11,7 +11,12 @@ import com.draravik.module_main.R
 import com.draravik.module_main.bean.ReaderModel
 import com.draravik.module_main.read.word.ExampleActivity
 import com.draravik.lib_base.viewmodel.ViewStatus
+import com.draravik.module_main.http.ServiceHelper
+import com.draravik.module_main.read.viewmodel.ReadViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,5 +94,18 @@ class ReadFragmentTest {
         assertEquals(0, f.wordAdapter.itemCount)
         f.requireView().findViewById<SmartRefreshLayout>(R.id.refresh).pull(up = false)
         await { f.wordAdapter.itemCount == 3 && f.voiceAdapter.itemCount == 2 }
+    }
+
+    @Test
+    fun bookListFlowEndsAfterItsOneRequestAlsoWhenItFails() {
+        val books = { runBlocking { withTimeout(10_000) { ReadViewModel(RuntimeEnvironment.getApplication()).getWorldBookFlow().toList() } } }
+        val ids = runBlocking { ServiceHelper.apiService.getBookList(1, 3, "1") }.data!!.list!!.map { it.id }
+        assertEquals(listOf(ids), books().map { l -> l.map { it.id } })
+        TestServer.server.setDown("/app/book/getBookList")
+        try {
+            assertEquals(listOf(emptyList<ReaderModel>()), books())
+        } finally {
+            TestServer.server.setDown(null)
+        }
     }
 }

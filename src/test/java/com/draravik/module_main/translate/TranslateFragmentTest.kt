@@ -17,6 +17,7 @@ import com.draravik.module_main.read.settle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -145,5 +146,17 @@ class TranslateFragmentTest {
         assertEquals("", f.text(R.id.tvResult))
         val stored = runBlocking(Dispatchers.IO) { GermanDataBase.getDataBase(RuntimeEnvironment.getApplication()).germanDao().queryTranslateHistory() }
         assertEquals(0, stored.size)
+    }
+
+    @Test
+    fun twoThreadsOpeningTheDatabaseAtOnceGetOneInstance() {
+        val got = arrayOfNulls<GermanDataBase>(2)
+        val threads = (0..1).map { i -> Thread { got[i] = GermanDataBase.getDataBase(RuntimeEnvironment.getApplication()) } }
+        synchronized(GermanDataBase) { // both pass the first check and wait for the lock
+            threads.forEach { it.start() }
+            while (threads.any { it.state != Thread.State.BLOCKED }) Thread.sleep(5)
+        }
+        threads.forEach { it.join() }
+        assertSame(got[0], got[1])
     }
 }

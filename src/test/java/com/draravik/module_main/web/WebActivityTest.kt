@@ -1,6 +1,7 @@
 package com.draravik.module_main.web
 
 import com.draravik.german.TestServer
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.core.view.children
 import com.draravik.module_main.R
 import com.draravik.module_main.nextStarted
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +36,6 @@ class WebActivityTest {
         val web = page.findViewById<ViewGroup>(R.id.llContent).children.filterIsInstance<ViewGroup>()
             .flatMap { sequenceOf(it) + it.children }.filterIsInstance<WebView>().first()
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(page.findViewById<View>(R.id.vTop).layoutParams.height > 0) // the status bar spacer
     }
 }

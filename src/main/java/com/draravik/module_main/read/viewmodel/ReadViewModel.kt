@@ -712,10 +712,12 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                         else -> {}
                     }
                 }
+                // The single request is done, so the flow ends once its list is collected.
+                close()
 
             }
-           // awaitClose suspends the producer until the collector cancels. Without it,
-           // callbackFlow throws IllegalStateException when this block returns.
+           // awaitClose suspends the producer until the channel is closed above or the collector
+           // cancels. Without it, callbackFlow throws IllegalStateException when this block returns.
            awaitClose ()
         }
 }

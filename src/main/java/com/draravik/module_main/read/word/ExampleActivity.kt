@@ -167,8 +167,8 @@ class ExampleActivity : BaseActivity<ExampleViewModel, ActivityExampleBinding>()
         })
 
         mViewModel.wordDetail.observe(this) { list ->
-            mAdapter.setNewInstance(list as MutableList<BookDetailModel>)
-            pageSise = list.size
+            mAdapter.setNewInstance(list as MutableList<BookDetailModel>?)
+            pageSise = list?.size ?: 0
             initNum()
         }
 

@@ -62,4 +62,13 @@ class ExampleActivityTest {
         waitFor { toasted("用户不存在") }
         assertEquals(R.mipmap.ic_word_uncollected, resOf(a.icon(0, R.id.ivCollect).background))
     }
+
+    @Test
+    fun successWithoutAListShowsNoCards() {
+        loginAs("13900000083")
+        val a = open("101")
+        waitFor { a.mAdapter.itemCount == 4 }
+        a.mViewModel.wordDetail.value = null // what getDetail posts for a success whose list is null
+        assertEquals(0, a.mAdapter.itemCount)
+    }
 }
