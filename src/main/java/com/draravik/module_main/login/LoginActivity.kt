@@ -56,6 +56,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             }
         }
         binding.getCode.click {
+            if (binding.getCode.text.toString() != getString(R.string.login_get_code)) return@click
             val phone = binding.etPhone.getStr()
             if (!VerifyUtil.checkPhone(phone)) return@click
             // Only the SMS request gets the +86 prefix. loginByCode is sent the bare phone number.
@@ -125,7 +126,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
 
             override fun updateDrawState(ds: TextPaint) {
             }
-        }, 0, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, 0, 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         //2.设置ClickableSpan点击事件
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {

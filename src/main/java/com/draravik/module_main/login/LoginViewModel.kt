@@ -20,6 +20,7 @@ import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.UserModel
 import com.draravik.module_main.http.ServiceHelper
 import com.socks.library.KLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,12 +65,13 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
             }
             // START falls into the empty else branch; loading was already shown above.
             onResult(ResultData.start())
-            // Any Throwable from the call is turned into an ApiResponse through ExceptionHandle,
-            // so failures arrive as ERROR instead of ending the coroutine.
+            // Any Throwable from the call but a cancellation is turned into an ApiResponse through
+            // ExceptionHandle, so failures arrive as ERROR instead of ending the coroutine.
             val response: ApiResponse<*> = try {
                 val result = action.api?.invoke()
                 ApiResponse.create(result)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
                 ApiResponse.create<Any>(ExceptionHandle.handleException(e))
             }
@@ -157,6 +159,7 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
                 val result = action.api?.invoke()
                 ApiResponse.create(result)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
                 ApiResponse.create<BaseAppResult<UserModel>>(ExceptionHandle.handleException(e))
             }

@@ -22,9 +22,9 @@ class DatePickerPop : BottomPopupView {
     private var minMillisecond = 31507200000L
     var mlistener: OnButtonClickListener? = null
     /**
-     * Milliseconds from the picker's change listener. 0 means the user never moved the picker.
+     * Milliseconds from the picker's change listener, starting at the picker's initial position.
      */
-    var selectedSecond = 0L //返回的时间
+    var selectedSecond = maxMillisecond //返回的时间
 
     constructor(context: Context) : super(context)
 

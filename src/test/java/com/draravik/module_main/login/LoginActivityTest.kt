@@ -1,5 +1,7 @@
 package com.draravik.module_main.login
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.CheckBox
 import android.widget.TextView
 import com.draravik.aieducation.utils.cleanUserInfo
@@ -16,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,10 +51,25 @@ class LoginActivityTest {
         tv(R.id.getCode).performClick()
         waitFor { lastToast() == "已发送验证码至：+8613911110001" }
         waitFor { tv(R.id.getCode).text == "60秒后重新获取" }
+        // a tap while the countdown runs neither sends a new code nor starts a second countdown
+        waitFor { tv(R.id.getCode).text == "59秒后重新获取" }
+        val code = TestServer.server.lastCode("13911110001")
+        tv(R.id.getCode).performClick()
+        Thread.sleep(300)
+        idle(0)
+        assertEquals("59秒后重新获取", tv(R.id.getCode).text)
+        assertEquals(code, TestServer.server.lastCode("13911110001"))
         login("13911110001", TestServer.server.lastCode("13911110001"))
         waitFor { activity.isFinishing }
         assertEquals("+8613911110001", getUserInfo()?.phone)
         assertEquals(listOf(LearningPlanActivity::class.java.name), started().names())
+    }
+
+    @Test
+    fun theLastCharacterOfTheLeadingTextTicksTheBox() {
+        val tip = tv(R.id.tvAgreementTip)
+        (tip.text as Spanned).getSpans(6, 7, ClickableSpan::class.java).single().onClick(tip)
+        assertTrue(activity.findViewById<CheckBox>(R.id.cbAgreement).isChecked)
     }
 
     @Test

@@ -7,8 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.draravik.german.loginAs
 import com.draravik.german.waitFor
+import com.draravik.lib_base.viewmodel.ViewStatus
 import com.draravik.lib_common.window.window.BottomWindow
 import com.draravik.module_main.R
+import com.draravik.module_main.idleFor
 import com.draravik.module_main.bean.UserInfo
 import com.draravik.module_main.http.ServiceHelper
 import com.draravik.module_main.login.freshApp
@@ -18,29 +20,35 @@ import com.draravik.module_main.widget.DatePickerPop
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PersonInfoActivityTest {
     private lateinit var user: UserInfo
     private lateinit var activity: PersonInfoActivity
+    private lateinit var screen: ActivityController<PersonInfoActivity>
 
     @Before
     fun setUp() = freshApp()
 
     private fun open(phone: String) {
         user = loginAs(phone)
-        activity = Robolectric.buildActivity(PersonInfoActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(PersonInfoActivity::class.java).setup()
+        activity = screen.get()
         waitFor { nickname().text.toString() == user.nickname }
     }
 
@@ -67,6 +75,9 @@ class PersonInfoActivityTest {
         nickname().setText("小德")
         activity.findViewById<android.view.View>(R.id.llMan).performClick()
         activity.findViewById<android.view.View>(R.id.rlTime).performClick()
+        popup<DatePickerPop>(activity)!!.findViewById<TextView>(R.id.tvConfirm).performClick()
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), activity.findViewById<TextView>(R.id.tvTime).text)
+        activity.findViewById<android.view.View>(R.id.rlTime).performClick()
         val picker = popup<DatePickerPop>(activity)!!
         picker.selectedSecond = Calendar.getInstance().apply { set(1990, Calendar.MAY, 1) }.timeInMillis
         picker.findViewById<TextView>(R.id.tvConfirm).performClick()
@@ -92,5 +103,16 @@ class PersonInfoActivityTest {
         waitFor { !lastToast().isNullOrEmpty() }
         assertNotEquals("修改成功", lastToast())
         assertEquals(user.nickname, serverUser().nickname)
+    }
+
+    @Test
+    fun leavingWhileSavingShowsNoError() {
+        open("13922220013")
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.blankj.utilcode.util.ToastUtils::class.java, "sWeakToast", null)
+        activity.findViewById<android.view.View>(R.id.tvSave).performClick()
+        screen.pause().stop().destroy()
+        idleFor(1000)
+        assertNull(lastToast())
+        assertNotEquals(ViewStatus.REFRESH_ERROR, activity.mViewModel.viewStatus.value)
     }
 }

@@ -21,6 +21,7 @@ import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.ReaderModel
 import com.draravik.module_main.http.ServiceHelper
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -81,11 +82,12 @@ class CollectionViewModel(application: Application) : BaseViewModel(application)
             }
             // START matches no branch, so it has no visible effect here.
             callback(ResultData.start())
-            // Any exception from the API call is turned into an error response, so it reaches the
-            // ERROR branch instead of ending the coroutine before COMPLETE.
+            // Any exception from the API call but a cancellation is turned into an error response, so
+            // it reaches the ERROR branch instead of ending the coroutine before COMPLETE.
             val response: ApiResponse<BaseAppResult<Any>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("\u7f51\u7edc\u8bf7\u6c42", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -155,6 +157,7 @@ class CollectionViewModel(application: Application) : BaseViewModel(application)
             val response: ApiResponse<BaseAppResult<List<ReaderModel>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("\u7f51\u7edc\u8bf7\u6c42", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -221,6 +224,7 @@ class CollectionViewModel(application: Application) : BaseViewModel(application)
             val response: ApiResponse<BaseAppResult<Any>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("\u7f51\u7edc\u8bf7\u6c42", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }

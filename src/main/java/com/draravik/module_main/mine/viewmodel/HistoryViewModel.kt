@@ -19,6 +19,7 @@ import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.CourseListModel
 import com.draravik.module_main.http.ServiceHelper
 import com.socks.library.KLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -60,8 +61,9 @@ class HistoryViewModel(application: Application) : BaseViewModel(application)  {
             val response: ApiResponse<BaseAppResult<List<CourseListModel>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
-                // Any thrown error becomes an error response, so the result is still reported as
+                // Any thrown error but a cancellation becomes an error response, so the result is still reported as
                 // ERROR and then COMPLETE instead of ending the coroutine.
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -118,6 +120,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application)  {
             val response: ApiResponse<BaseAppResult<Any>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }

@@ -27,6 +27,7 @@ import com.draravik.module_main.bean.UserInfo
 import com.draravik.module_main.bean.UserModel
 import com.draravik.module_main.http.ServiceHelper
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -53,11 +54,12 @@ class MineViewModel (application: Application) : BaseViewModel(application) {
         // The callback order is always start, then at most one of success or error, then complete.
         viewModelScope.launch {
             onResult(ResultData.start())
-            // Any throwable from the call becomes an error response, so a failed request never
-            // escapes the coroutine.
+            // Any throwable from the call but a cancellation becomes an error response, so a failed
+            // request never escapes the coroutine.
             val response: ApiResponse<BaseAppResult<T>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
