@@ -18,6 +18,7 @@ import com.draravik.lib_network.request.RequestStatus
 import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.CourseListModel
 import com.draravik.module_main.http.ServiceHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,11 +52,12 @@ class CourseDetailViewModel(application: Application) : BaseViewModel(applicatio
             }
             // START falls into the else branch and has no effect.
             handleState(ResultData.start())
-            // Exceptions from the call become an error response, so the flow still reaches
+            // Exceptions from the call, but a cancellation, become an error response, so the flow still reaches
             // COMPLETE.
             val response = try {
                 ApiResponse.create(data.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("\u7f51\u7edc\u8bf7\u6c42", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }

@@ -18,6 +18,7 @@ import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.BannerModel
 import com.draravik.module_main.bean.CourseListModel
 import com.draravik.module_main.http.ServiceHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -103,8 +104,9 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         val response = try {
             ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.e("网络请求", "requestData: ", e)
-            // A thrown call is logged and wrapped through ApiResponse.create, so it reaches the
+            // A thrown call, but a cancellation, is logged and wrapped through ApiResponse.create, so it reaches the
             // same when branches below instead of escaping the coroutine.
             ApiResponse.create<T>(ExceptionHandle.handleException(e))
         }

@@ -17,6 +17,7 @@ import com.draravik.lib_network.request.RequestStatus
 import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.LearnPlanModel
 import com.draravik.module_main.http.ServiceHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class LearningPlanViewModel (application: Application) :
@@ -44,11 +45,12 @@ class LearningPlanViewModel (application: Application) :
 
             // START has no handler in dispatch, so this call changes nothing.
             dispatch(ResultData.start())
-            // Failures thrown by the call become an error response, so they reach onLoadError
+            // Failures thrown by the call, but a cancellation, become an error response, so they reach onLoadError
             // instead of leaving the coroutine.
             val response = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }

@@ -15,6 +15,7 @@ import com.draravik.module_main.db.GermanDataBase
 import com.draravik.module_main.db.TranslateHistory
 import com.draravik.module_main.http.ServiceHelper
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -36,6 +37,7 @@ class TranslateViewModel(application: Application) : BaseViewModel(application) 
             val result = try {
                 ServiceHelper.baiduTranslateApi.translate(query, from, to, appid, salt, sign)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("翻译", "translate: ", e)
                 null
             }

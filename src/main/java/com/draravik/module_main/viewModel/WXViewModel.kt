@@ -23,6 +23,7 @@ import com.draravik.module_main.http.ServiceHelper
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class WXViewModel(application: Application) : BaseViewModel(application){
@@ -61,8 +62,9 @@ class WXViewModel(application: Application) : BaseViewModel(application){
             val response = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("\u7f51\u7edc\u8bf7\u6c42", "requestData: ", e)
-                // A thrown exception becomes an ApiResponse here, so failures go through the same
+                // A thrown exception but a cancellation becomes an ApiResponse here, so failures go through the same
                 // when as server errors instead of escaping the coroutine.
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }

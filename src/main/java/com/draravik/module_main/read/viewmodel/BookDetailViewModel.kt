@@ -20,6 +20,7 @@ import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.BookDetailModel
 import com.draravik.module_main.http.ServiceHelper
 import com.socks.library.KLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -55,8 +56,9 @@ class BookDetailViewModel(application: Application) :
             val response = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
-                // A thrown error is turned into a response so the when below still reports it
+                // A thrown error but a cancellation is turned into a response so the when below still reports it
                 // through onDetailResult.
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }

@@ -17,6 +17,7 @@ import com.draravik.lib_network.request.RequestStatus
 import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.ReaderModel
 import com.draravik.module_main.http.ServiceHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,10 +57,11 @@ class ReadListViewModel(application: Application) :
 
             dispatch(ResultData.start())
             val response: ApiResponse<BaseAppResult<AppListResult<ReaderModel>>> = try {
-                // A thrown error becomes a response here instead of escaping the coroutine, so it
+                // A thrown error but a cancellation becomes a response here instead of escaping the coroutine, so it
                 // still reaches the branches below.
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }

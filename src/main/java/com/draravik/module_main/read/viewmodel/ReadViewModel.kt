@@ -18,6 +18,7 @@ import com.draravik.lib_network.request.RequestStatus
 import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.ReaderModel
 import com.draravik.module_main.http.ServiceHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -95,10 +96,11 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
          * 请求抛出异常时转为错误返回。
          */
         data = try {
-            // A thrown exception does not escape the coroutine. The catch below turns it into an
+            // A thrown exception but a cancellation does not escape the coroutine. The catch below turns it into an
             // error response, so network failures follow the same path as server errors.
             ApiResponse.create(action.api?.invoke())
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.e("网络请求","requestData: ",e)
             ApiResponse.create(ExceptionHandle.handleException(e))
         }
@@ -280,10 +282,11 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
              * 请求抛出异常时转为错误返回。
              */
             data = try {
-                // An exception thrown by the call is caught below and turned into an error
+                // An exception thrown by the call, but a cancellation, is caught below and turned into an error
                 // response, just as in getWordBook.
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求","requestData: ",e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -438,6 +441,7 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
             data = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("网络请求","requestData: ",e)
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
@@ -599,7 +603,8 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                     // this flow is the error-response log below.
                     ApiResponse.create(action.api?.invoke())
                 } catch (e: Throwable) {
-                    // handleException turns any Throwable into an error response, so the flow does
+                    if (e is CancellationException) throw e
+                    // handleException turns any Throwable but a cancellation into an error response, so the flow does
                     // not end with an exception from the request itself.
                     ApiResponse.create(ExceptionHandle.handleException(e))
                 }

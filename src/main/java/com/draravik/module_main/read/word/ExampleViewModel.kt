@@ -22,6 +22,7 @@ import com.draravik.lib_network.request.ResultData
 import com.draravik.module_main.bean.BookDetailModel
 import com.draravik.module_main.http.ServiceHelper
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,8 +57,9 @@ class ExampleViewModel(application: Application) : BaseViewModel(application) {
             val response: ApiResponse<BaseAppResult<AppListResult<BookDetailModel>>> = try {
                 ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.e("\u7f51\u7edc\u8bf7\u6c42", "requestData: ", e)
-                // A thrown exception becomes an error response, so it still reaches ERROR and
+                // A thrown exception but a cancellation becomes an error response, so it still reaches ERROR and
                 // COMPLETE instead of ending the coroutine.
                 ApiResponse.create(ExceptionHandle.handleException(e))
             }
