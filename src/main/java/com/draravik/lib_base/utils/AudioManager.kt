@@ -242,10 +242,11 @@ class AudioManager : LifecycleEventObserver{
      * playback gives about 10 updates. postValue is needed because this runs off the main thread.
      */
     fun startTime() {
+        coroutineScope?.cancel()
         coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope?.let {
             it.launch {
-                // The loop ends when stopTime() cancels the scope.
+                // The loop ends when stopTime() or the next startTime() cancels the scope.
                 while (isActive){
                     try {
                         mPlayer?.let {
@@ -271,7 +272,7 @@ class AudioManager : LifecycleEventObserver{
      * audio.
      */
     fun seekTo(msec:Int){
-        seekJob = GlobalScope.launch {
+        seekJob = GlobalScope.launch(Dispatchers.Main) {
             mPlayer?.let{
                 if (!it.isPlaying){
                     startPlay()

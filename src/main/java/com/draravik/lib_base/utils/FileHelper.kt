@@ -27,9 +27,10 @@ fun Context.getAssertString(fileName: String): String{
         val inputReader = InputStreamReader(assets.open(fileName))
         val bufReader = BufferedReader(inputReader)
         var line: String? = ""
-        while (bufReader.readLine().also { line = it } != null) resultSb.append(line)
+        bufReader.use { while (bufReader.readLine().also { line = it } != null) resultSb.append(line) }
     } catch (e: IOException) {
         e.printStackTrace()
+        resultSb.clear()
     }
     return resultSb.toString()
 }
@@ -52,7 +53,7 @@ fun uriToBitmap(context: Context, uri: Uri, targetWidth: Int): Bitmap? {
     //inJustDecodeBounds设置为true，解码器不返回bitmap对象，但是可以获取到bitmap的大小
     bitmapOptions.inJustDecodeBounds = true
     // The first pass reads only the dimensions into outWidth/outHeight and returns no pixels.
-    BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, bitmapOptions)
+    contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, bitmapOptions) }
     //根据Bitmap大小进行缩放
     bitmapOptions.inSampleSize = Math.min(bitmapOptions.outWidth / targetWidth, 4)
     bitmapOptions.inJustDecodeBounds = false
@@ -70,7 +71,7 @@ fun uriToBitmap(context: Context, uri: Uri, targetWidth: Int): Bitmap? {
     // The first stream was consumed by the bounds pass, so the pixels are decoded from a freshly
     // opened stream.
     val inputStream = contentResolver.openInputStream(uri)
-    return BitmapFactory.decodeStream(inputStream, null, bitmapOptions)
+    return inputStream.use { BitmapFactory.decodeStream(it, null, bitmapOptions) }
 }
 
 /**
@@ -177,7 +178,7 @@ fun uriToPath(uri: Uri, context: Context): String? {
             val split = docId.split(":")
             imagePath = split[0].let {
                 if (it.equals("primary", ignoreCase = true)) {
-                    "${context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)}/${split[1]}"
+                    "${Environment.getExternalStorageDirectory()}/${split[1]}"
                 } else {
                     "/storage/${split[0]}/${split[1]}"
                 }

@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
+import kotlinx.coroutines.isActive
 import java.io.IOException
 import java.time.Duration
 
@@ -57,12 +58,17 @@ class AudioManagerTest {
     }
 
     @Test
-    fun assetAudioPlays() {
+    fun assetAudioPlaysAndANewSourceEndsTheOldPolling() {
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(800, 0) }
         val audio = AudioManager()
         audio.playNativeAudio(ctx, "letters/yuanlist_1.wav", listener)
         advance(10)
         assertEquals(listOf("duration 800", "prepared"), events)
         assertTrue(audio.isPlaying)
+        val first = audio.coroutineScope!!
+        audio.playNativeAudio(ctx, "letters/yuanlist_2.wav", listener)
+        advance(10)
+        assertFalse(first.isActive)
+        assertTrue(audio.coroutineScope!!.isActive)
     }
 }

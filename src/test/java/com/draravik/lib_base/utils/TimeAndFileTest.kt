@@ -1,6 +1,12 @@
 package com.draravik.lib_base.utils
 
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Environment
+import android.provider.DocumentsContract
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -9,7 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class TimeAndFileTest {
@@ -48,5 +56,29 @@ class TimeAndFileTest {
         assertEquals("0K", CleanDataUtils.getFormatSize(CleanDataUtils.getTotalCacheSize(ctx)))
         assertTrue(inner.isDirectory)
         assertEquals("1.50MB", getFormatSize(1.5 * 1024 * 1024))
+    }
+
+    @Test
+    fun documentsResolveToSharedStorageAndReadStreamsAreClosed() {
+        val docs = "com.android.externalstorage.documents"
+        shadowOf(ctx.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE),
+            ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = docs } })
+        assertEquals("${Environment.getExternalStorageDirectory()}/DCIM/a.jpg",
+            uriToPath(DocumentsContract.buildDocumentUri(docs, "primary:DCIM/a.jpg"), ctx))
+
+        val closed = mutableListOf<Boolean>()
+        val uri = Uri.parse("content://pics/a.png")
+        shadowOf(ctx.contentResolver).registerInputStreamSupplier(uri) {
+            val i = closed.size
+            closed += false
+            object : ByteArrayInputStream(ByteArray(0)) { override fun close() { closed[i] = true } }
+        }
+        uriToBitmap(ctx, uri)
+        assertEquals(listOf(true, true), closed)
+
+        val refs = { ReflectionHelpers.getField<Int>(ctx.assets, "mNumRefs") }
+        val before = refs()
+        assertTrue(ctx.getAssertString("yuanlist.json").startsWith("{ \"list\": [ "))
+        assertEquals(before, refs())
     }
 }
