@@ -131,12 +131,13 @@ class AudioManager : LifecycleEventObserver{
             mPlayer?.run {
                 reset()
                 // openFd only works for assets stored uncompressed.
-                val fileDescriptor = ctx.assets.openFd(audioName)
-                setDataSource(
-                    fileDescriptor.fileDescriptor,
-                    fileDescriptor.startOffset,
-                    fileDescriptor.length
-                )
+                ctx.assets.openFd(audioName).use { fileDescriptor ->
+                    setDataSource(
+                        fileDescriptor.fileDescriptor,
+                        fileDescriptor.startOffset,
+                        fileDescriptor.length
+                    )
+                }
                 prepareAsync()
                 KLog.e(Tag, "准备资源-- " + audioName)
                 status = MediaPlayStatus.PREPARING

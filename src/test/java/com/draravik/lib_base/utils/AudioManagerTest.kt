@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
 import kotlinx.coroutines.isActive
+import java.io.FileDescriptor
 import java.io.IOException
 import java.time.Duration
 
@@ -60,11 +61,14 @@ class AudioManagerTest {
     @Test
     fun assetAudioPlaysAndANewSourceEndsTheOldPolling() {
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(800, 0) }
+        val fds = mutableListOf<FileDescriptor>()
+        DataSource.setFileDescriptorTransform { fd, offset -> fds += fd; "asset@$offset" }
         val audio = AudioManager()
         audio.playNativeAudio(ctx, "letters/yuanlist_1.wav", listener)
         advance(10)
         assertEquals(listOf("duration 800", "prepared"), events)
         assertTrue(audio.isPlaying)
+        assertFalse(fds.single().valid())
         val first = audio.coroutineScope!!
         audio.playNativeAudio(ctx, "letters/yuanlist_2.wav", listener)
         advance(10)
