@@ -131,12 +131,13 @@ class AudioManager : LifecycleEventObserver{
             mPlayer?.run {
                 reset()
                 // openFd only works for assets stored uncompressed.
-                val fileDescriptor = ctx.assets.openFd(audioName)
-                setDataSource(
-                    fileDescriptor.fileDescriptor,
-                    fileDescriptor.startOffset,
-                    fileDescriptor.length
-                )
+                ctx.assets.openFd(audioName).use { fileDescriptor ->
+                    setDataSource(
+                        fileDescriptor.fileDescriptor,
+                        fileDescriptor.startOffset,
+                        fileDescriptor.length
+                    )
+                }
                 prepareAsync()
                 KLog.e(Tag, "准备资源-- " + audioName)
                 status = MediaPlayStatus.PREPARING
@@ -242,10 +243,11 @@ class AudioManager : LifecycleEventObserver{
      * playback gives about 10 updates. postValue is needed because this runs off the main thread.
      */
     fun startTime() {
+        coroutineScope?.cancel()
         coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope?.let {
             it.launch {
-                // The loop ends when stopTime() cancels the scope.
+                // The loop ends when stopTime() or the next startTime() cancels the scope.
                 while (isActive){
                     try {
                         mPlayer?.let {
@@ -271,7 +273,7 @@ class AudioManager : LifecycleEventObserver{
      * audio.
      */
     fun seekTo(msec:Int){
-        seekJob = GlobalScope.launch {
+        seekJob = GlobalScope.launch(Dispatchers.Main) {
             mPlayer?.let{
                 if (!it.isPlaying){
                     startPlay()

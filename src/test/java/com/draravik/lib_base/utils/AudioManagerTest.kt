@@ -15,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
+import kotlinx.coroutines.isActive
+import java.io.FileDescriptor
 import java.io.IOException
 import java.time.Duration
 
@@ -57,12 +59,20 @@ class AudioManagerTest {
     }
 
     @Test
-    fun assetAudioPlays() {
+    fun assetAudioPlaysAndANewSourceEndsTheOldPolling() {
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(800, 0) }
+        val fds = mutableListOf<FileDescriptor>()
+        DataSource.setFileDescriptorTransform { fd, offset -> fds += fd; "asset@$offset" }
         val audio = AudioManager()
         audio.playNativeAudio(ctx, "letters/yuanlist_1.wav", listener)
         advance(10)
         assertEquals(listOf("duration 800", "prepared"), events)
         assertTrue(audio.isPlaying)
+        assertFalse(fds.single().valid())
+        val first = audio.coroutineScope!!
+        audio.playNativeAudio(ctx, "letters/yuanlist_2.wav", listener)
+        advance(10)
+        assertFalse(first.isActive)
+        assertTrue(audio.coroutineScope!!.isActive)
     }
 }
