@@ -99,9 +99,9 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, VB : ViewBinding, D> 
                     // list exists, only loadDataError is called, so the loaded items stay visible.
                     if (mViewModel.listData.value == null || mViewModel.listData.value?.size == 0) {
                         mLoadService?.showCallback(NetWorkErrorCallback::class.java)
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     } else {
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     }
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -110,9 +110,9 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, VB : ViewBinding, D> 
                 ViewStatus.REFRESH_ERROR -> {
                     if (mViewModel.listData.value == null || mViewModel.listData.value?.size == 0) {
                         mLoadService?.showCallback(ErrorCallback::class.java)
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     } else {
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     }
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -121,7 +121,7 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, VB : ViewBinding, D> 
                 // A failed next page keeps the current list on screen and only reports the
                 // message.
                 ViewStatus.LOAD_MORE_FAILED -> {
-                    loadDataError(mViewModel.errorMessage_2.value)
+                    loadDataError(mViewModel.errorMessage.value)
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
                     adapter?.loadMoreModule?.loadMoreComplete()

@@ -46,7 +46,7 @@ abstract class BaseCommonListFragment<VM : BaseListViewModel<D>, VB : ViewBindin
 
     /**
      * The default applies only when no argument is passed; the observer below passes
-     * errorMessage_2.value, which may be null.
+     * errorMessage.value, which may be null.
      */
     open fun loadDataError(message: String? = "加载失败") {
 
@@ -96,9 +96,9 @@ abstract class BaseCommonListFragment<VM : BaseListViewModel<D>, VB : ViewBindin
                     // otherwise loaded items stay visible and only loadDataError is called.
                     if (mViewModel.listData.value.isNullOrEmpty()) {
                         mLoadService?.showCallback(NetWorkErrorCallback::class.java)
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     } else {
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     }
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -115,9 +115,9 @@ abstract class BaseCommonListFragment<VM : BaseListViewModel<D>, VB : ViewBindin
                 ViewStatus.REFRESH_ERROR -> {
                     if (mViewModel.listData.value.isNullOrEmpty()) {
                         mLoadService?.showCallback(ErrorCallback::class.java)
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     } else {
-                        loadDataError(mViewModel.errorMessage_2.value)
+                        loadDataError(mViewModel.errorMessage.value)
                     }
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -125,7 +125,7 @@ abstract class BaseCommonListFragment<VM : BaseListViewModel<D>, VB : ViewBindin
 
                 // A failed next page never replaces the loaded content.
                 ViewStatus.LOAD_MORE_FAILED -> {
-                    loadDataError(mViewModel.errorMessage_2.value)
+                    loadDataError(mViewModel.errorMessage.value)
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
                 }

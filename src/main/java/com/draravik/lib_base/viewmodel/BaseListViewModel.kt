@@ -4,7 +4,6 @@ import android.app.Application
 
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.draravik.lib_base.config.ListViewModelConfiguration
@@ -131,8 +130,6 @@ abstract class BaseListViewModel<D> (application: Application) : BaseViewModel(a
     }
 
     val listData: MutableLiveData<ObservableList<D>> get() = dataList
-
-    val errorMessage_2: LiveData<String> get() = errorMessage
 
     val listViewStatus: MutableLiveData<ViewStatus> get() = listViewStatusLiveData
 }
