@@ -89,9 +89,9 @@ abstract class BaseListFragment<VM :BaseListViewModel<D>,VB :ViewBinding,D> :
                     // existing items stay visible and only loadDataError is told.
                     if (mViewModel.listData.value== null||mViewModel.listData.value?.size==0){
                         mLoadService?.showCallback(NetWorkErrorCallback::class.java)
-                        loadDataError(mViewModel.errorMessage.value as String?)
+                        loadDataError(mViewModel.errorMessage.value)
                     }else{
-                        loadDataError(mViewModel.errorMessage.value as String?)
+                        loadDataError(mViewModel.errorMessage.value)
                     }
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -100,16 +100,16 @@ abstract class BaseListFragment<VM :BaseListViewModel<D>,VB :ViewBinding,D> :
                 ViewStatus.REFRESH_ERROR -> {
                     if (mViewModel.listData.value== null||mViewModel.listData.value?.size==0){
                         mLoadService?.showCallback(ErrorCallback::class.java)
-                        loadDataError(mViewModel.errorMessage.value as String?)
+                        loadDataError(mViewModel.errorMessage.value)
                     }else{
-                        loadDataError(mViewModel.errorMessage.value as String?)
+                        loadDataError(mViewModel.errorMessage.value)
                     }
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
                     adapter?.loadMoreModule?.loadMoreComplete()
                 }
                 ViewStatus.LOAD_MORE_FAILED -> {
-                    loadDataError(mViewModel.errorMessage.value as String?)
+                    loadDataError(mViewModel.errorMessage.value)
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
                     adapter?.loadMoreModule?.loadMoreComplete()
