@@ -43,7 +43,7 @@ fun invisible(vararg views: View) {
 fun ViewPager.addOnPageSelected(
     onPageSelected: (pos: Int) -> Unit = {}
 ): ViewPager.OnPageChangeListener {
-    val listener1 = object : ViewPager.OnPageChangeListener {
+    val listener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
         }
 
@@ -60,9 +60,9 @@ fun ViewPager.addOnPageSelected(
         }
     }
     addOnPageChangeListener(
-        listener1
+        listener
     )
-    return listener1
+    return listener
 }
 
 
