@@ -191,7 +191,7 @@ fun MagicIndicator.initCommonStyleIndicator(
                 // The drawable is drawn at 8dp by 8dp and offset 5dp vertically.
                 drawableHeight = SizeUtils.dp2px(8f)
                 drawableWidth = SizeUtils.dp2px(8f)
-                mode = 2
+                mode = CommonPagerIndicator.MODE_EXACTLY
                 yOffset = SizeUtils.dp2px(5f)
             }
         }
