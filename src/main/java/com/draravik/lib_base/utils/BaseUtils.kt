@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.draravik.lib_base.R
 import com.draravik.lib_base.ext.getDp
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureCropParameterStyle
@@ -79,7 +80,7 @@ class BaseUtils {
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
                 .isOriginalImageControl(true)
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isPreviewImage(true)
                 .isPreviewVideo(true)
                 .isCamera(true)
@@ -215,7 +216,7 @@ class BaseUtils {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
 
