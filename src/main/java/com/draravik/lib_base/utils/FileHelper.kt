@@ -273,12 +273,12 @@ fun clearAllCache(context: Context) {
 fun getAllCacheSize(context: Context): String {
     val cacheSize = getFileSize(context.cacheDir)
     // When external storage is mounted, its cache is added to the internal one.
-    val externalCacheSize = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+    val totalCacheSize = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
         cacheSize + getFileSize(context.externalCacheDir)
     } else {
         cacheSize
     }
-    return getFormatSize(externalCacheSize.toDouble())
+    return getFormatSize(totalCacheSize.toDouble())
 }
 
 
