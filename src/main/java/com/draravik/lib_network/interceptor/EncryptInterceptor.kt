@@ -84,9 +84,9 @@ class EncryptInterceptor : Interceptor {
 
             rawBody.close()//资源回收
             appResult.data = gson.fromJson(desEntryBody, JsonElement::class.java)
-            val desEntryBody2 = gson.toJson(appResult)
-            KLog.d("entry:","解密后desEntryBody"+desEntryBody2)
-            val newResponseBody = ResponseBody.create(mediaType, desEntryBody2)
+            val desEntryJson = gson.toJson(appResult)
+            KLog.d("entry:","解密后desEntryBody"+desEntryJson)
+            val newResponseBody = ResponseBody.create(mediaType, desEntryJson)
             return response.newBuilder()
                 .body(newResponseBody)
                 .build()
