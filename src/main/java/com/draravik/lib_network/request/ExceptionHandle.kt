@@ -34,8 +34,7 @@ object ExceptionHandle {
             is HttpException -> {
                 // If the server's error message can be read, it becomes exceptionMsg; otherwise
                 // errorMsg is used.
-                val s = handleErrorMsg(e)
-                AppException(Error.NETWORK_ERROR, e, s)
+                AppException(Error.NETWORK_ERROR, e, handleErrorMsg(e))
             }
 
             is JsonParseException, is JSONException,
