@@ -83,7 +83,7 @@ object ExceptionHandle {
             // string() consumes the body, so it can be read only once.
             val errorInfo = e.response()?.errorBody()?.string() ?: ""
             val errorBean = Gson().fromJson(errorInfo, ErrorBean::class.java)
-            if (errorBean.message is String) exceptionMsg = errorBean.message as String
+            if (errorBean.message is String) exceptionMsg = errorBean.message
         } catch (e: Exception) {
         }
         return exceptionMsg
