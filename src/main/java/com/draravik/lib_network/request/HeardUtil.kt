@@ -89,8 +89,7 @@ object HeardUtil {
         Log.d(HEARD_TAG,"getHeardRuquestStr()_replace："+heardStr)
         // NO_WRAP keeps the output on one line, because line breaks cannot appear in a header
         // value. For example, "{}" encodes to e30=.
-        val base64Str=Base64.encodeToString(heardStr.toByteArray(), Base64.NO_WRAP)
-     return base64Str
+        return Base64.encodeToString(heardStr.toByteArray(), Base64.NO_WRAP)
     }
 
 }
