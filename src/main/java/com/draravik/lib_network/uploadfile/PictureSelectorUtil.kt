@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import com.draravik.lib_base.utils.GlideEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.socks.library.KLog
@@ -17,7 +18,7 @@ object PictureSelectorUtil {
     /**
      * 相册 裁剪为正方形
      */
-    fun byGallery(activity: Activity, requestCode: Int = 188) {
+    fun byGallery(activity: Activity, requestCode: Int = PictureConfig.CHOOSE_REQUEST) {
         // Single image from the gallery only, compressed, cropped 1:1 with a circular mask. The
         // result comes back through onActivityResult with requestCode (188 by default).
         PictureSelector.create(activity)
@@ -40,7 +41,7 @@ object PictureSelectorUtil {
      * @param isCrop   是否支持编辑
      * @param requestCode
      */
-    fun byCarme(activity: Activity, isCrop: Boolean = true, requestCode: Int = 909) {
+    fun byCarme(activity: Activity, isCrop: Boolean = true, requestCode: Int = PictureConfig.REQUEST_CAMERA) {
         // Camera capture at compression quality 60. Images under 100 KB are not compressed.
         // Cropping follows isCrop, and the result comes back with requestCode (909 by default).
         PictureSelector.create(activity)
