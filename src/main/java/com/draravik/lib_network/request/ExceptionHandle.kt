@@ -34,8 +34,7 @@ object ExceptionHandle {
             is HttpException -> {
                 // If the server's error message can be read, it becomes exceptionMsg; otherwise
                 // errorMsg is used.
-                val s = handleErrorMsg(e)
-                AppException(Error.NETWORK_ERROR, e, s)
+                AppException(Error.NETWORK_ERROR, e, handleErrorMsg(e))
             }
 
             is JsonParseException, is JSONException,
@@ -84,7 +83,7 @@ object ExceptionHandle {
             // string() consumes the body, so it can be read only once.
             val errorInfo = e.response()?.errorBody()?.string() ?: ""
             val errorBean = Gson().fromJson(errorInfo, ErrorBean::class.java)
-            if (errorBean.message is String) exceptionMsg = errorBean.message as String
+            if (errorBean.message is String) exceptionMsg = errorBean.message
         } catch (e: Exception) {
         }
         return exceptionMsg
