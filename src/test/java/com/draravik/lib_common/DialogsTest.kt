@@ -88,7 +88,7 @@ class DialogsTest {
     @Test
     fun windowsCallTheirListenersAndDismiss() {
         val bottom = BottomWindow(host, listOf("拍照", "从手机相册选择"))
-        bottom.setButtonClickListener1(object : BottomWindow.OnButtonClickListener {
+        bottom.setOnButtonClickListener(object : BottomWindow.OnButtonClickListener {
             override fun onButtonClick(position: Int) { calls += "bottom $position" }
         })
         XPopup.Builder(host).asCustom(bottom).show()

@@ -61,7 +61,7 @@ class PersonInfoActivity :
             .init()
 
         binding.title.tvTitle.text = "个人资料"
-        btWindow.setButtonClickListener1(object : BottomWindow.OnButtonClickListener {
+        btWindow.setOnButtonClickListener(object : BottomWindow.OnButtonClickListener {
             override fun onButtonClick(position: Int) {
                 when (position) {
                     0 -> {

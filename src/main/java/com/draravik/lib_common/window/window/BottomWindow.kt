@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView
 class BottomWindow(context: Context, val list: List<String>) : BottomPopupView(context) {
 
     /**
-     * Must be set through setButtonClickListener1 before any option is tapped, or the lateinit
+     * Must be set through setOnButtonClickListener before any option is tapped, or the lateinit
      * access throws.
      */
     lateinit var buttonClickListener: OnButtonClickListener
@@ -54,7 +54,7 @@ class BottomWindow(context: Context, val list: List<String>) : BottomPopupView(c
         }
     }
 
-    fun setButtonClickListener1(onClickListener: OnButtonClickListener) {
+    fun setOnButtonClickListener(onClickListener: OnButtonClickListener) {
         this.buttonClickListener = onClickListener
     }
 
