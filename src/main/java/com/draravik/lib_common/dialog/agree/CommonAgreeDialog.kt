@@ -8,6 +8,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.draravik.lib_common.R
 
@@ -34,9 +35,9 @@ class CommonAgreeDialog(mContext: Context): Dialog(mContext) {
         super.onCreate(savedInstanceState)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(R.layout.common_dialog_agree)
-        // -1 is MATCH_PARENT for both sides; with the transparent background the layout fills the
+        // MATCH_PARENT for both sides; with the transparent background the layout fills the
         // whole screen.
-        window?.setLayout(-1, -1)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         // Back and outside taps cannot close it; the user has to pick a button.
         setCancelable(false)
 
