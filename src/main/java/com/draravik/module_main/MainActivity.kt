@@ -57,7 +57,7 @@ class MainActivity : BaseActivity<EmptyViewModel, ActivityMainBinding>() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
-            val currentIndex = it.getIntExtra(PARAMS_CURRENT_PAGE_INDEX,0)
+            val currentIndex = it.getIntExtra(PARAMS_CURRENT_PAGE_INDEX,PAGE_0)
             binding.viewpager.currentItem = currentIndex
         }
     }
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity<EmptyViewModel, ActivityMainBinding>() {
         }
         // With five pages, a limit of 4 keeps every tab fragment alive.
         mBinding.viewpager.offscreenPageLimit = 4
-        pageIndex = intent.getIntExtra(PARAMS_CURRENT_PAGE_INDEX,0)
+        pageIndex = intent.getIntExtra(PARAMS_CURRENT_PAGE_INDEX,PAGE_0)
         binding.viewpager.currentItem = pageIndex
     }
 
@@ -132,29 +132,29 @@ class MainActivity : BaseActivity<EmptyViewModel, ActivityMainBinding>() {
         binding.navigation.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.item_home -> {
-                    mBinding.viewpager.currentItem = 0
+                    mBinding.viewpager.currentItem = PAGE_0
                     //浅色状态栏，布局延伸到状态栏下
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 }
                 R.id.item_recommend -> {
-                    mBinding.viewpager.currentItem = 1
+                    mBinding.viewpager.currentItem = PAGE_1
                     //浅色状态栏，布局延伸到状态栏下
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 }
                 R.id.item_vip -> {
-                    mBinding.viewpager.currentItem = 2
+                    mBinding.viewpager.currentItem = PAGE_2
                     //浅色状态栏，布局延伸到状态栏下
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 }
                 // The shop tab leaves the system UI flags set by whichever tab came before it.
                 R.id.item_shop -> {
-                    mBinding.viewpager.currentItem = 3
+                    mBinding.viewpager.currentItem = PAGE_3
                 }
                 R.id.item_mine -> {
-                    mBinding.viewpager.currentItem = 4
+                    mBinding.viewpager.currentItem = PAGE_4
                     //浅色状态栏，布局延伸到状态栏下
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

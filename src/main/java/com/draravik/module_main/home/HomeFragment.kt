@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
              getWXConfig()
         }
         binding.ivTranslate.click {
-            MainActivity.switchPage(requireContext(), 2)
+            MainActivity.switchPage(requireContext(), MainActivity.PAGE_2)
         }
         cultureAdapter.setOnItemClickListener { adapter, view, position ->
             checkToLogin(requireActivity()) {
