@@ -109,15 +109,15 @@ class PersonInfoActivity :
         }
 
         binding.llMan.click {
-            if (gender != "1") {
-                gender = "1"
+            if (gender != GENDER_MAN) {
+                gender = GENDER_MAN
             }
             initGender()
         }
 
         binding.llGirl.click {
-            if (gender != "2") {
-                gender = "2"
+            if (gender != GENDER_GIRL) {
+                gender = GENDER_GIRL
             }
             initGender()
         }
@@ -189,15 +189,15 @@ class PersonInfoActivity :
      */
     private fun initGender() {
         updateUser.sex = gender
-        binding.llGirl.isSelected = gender == "2"
-        binding.llMan.isSelected = gender == "1"
-        binding.tvMan.setTextColor(if (gender == "1") Color.parseColor("#FFFFFFFF") else Color.parseColor(
+        binding.llGirl.isSelected = gender == GENDER_GIRL
+        binding.llMan.isSelected = gender == GENDER_MAN
+        binding.tvMan.setTextColor(if (gender == GENDER_MAN) Color.parseColor("#FFFFFFFF") else Color.parseColor(
             "#FF3AD8B4"))
-        binding.tvGirl.setTextColor(if (gender == "2") Color.parseColor("#FFFFFFFF") else Color.parseColor(
+        binding.tvGirl.setTextColor(if (gender == GENDER_GIRL) Color.parseColor("#FFFFFFFF") else Color.parseColor(
             "#FF3AD8B4"))
 
-        binding.ivMan.setBackgroundResource(if (gender == "1") R.mipmap.ic_man_selected else R.mipmap.ic_man_normal)
-        binding.ivGirl.setBackgroundResource(if (gender == "2") R.mipmap.ic_girl_selected else R.mipmap.ic_girl_normal)
+        binding.ivMan.setBackgroundResource(if (gender == GENDER_MAN) R.mipmap.ic_man_selected else R.mipmap.ic_man_normal)
+        binding.ivGirl.setBackgroundResource(if (gender == GENDER_GIRL) R.mipmap.ic_girl_selected else R.mipmap.ic_girl_normal)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
