@@ -35,9 +35,9 @@ class MyCollectionActivity :
 
         // Fragment order must match titleList: "1", "2" and "3" go with the 单词, 句子 and 文章 tabs.
         // Adding a tab means adding both a title and a fragment.
-        fragmentList.add(CollectionFragment.newInstance("1"))
-        fragmentList.add(CollectionFragment.newInstance("2"))
-        fragmentList.add(CollectionFragment.newInstance("3"))
+        fragmentList.add(CollectionFragment.newInstance(CollectionFragment.WORD))
+        fragmentList.add(CollectionFragment.newInstance(CollectionFragment.SENTENCE))
+        fragmentList.add(CollectionFragment.newInstance(CollectionFragment.ARTICLE))
         binding.viewPager.adapter =
             NormalFragmentAdapter(supportFragmentManager, fragmentList)
         // Keeping as many pages as there are titles (3) holds every tab's fragment alive, so
