@@ -1,6 +1,5 @@
 package com.draravik.module_main.translate
 
-import android.app.Activity
 import android.view.View
 import com.draravik.lib_base.ext.click
 import com.draravik.lib_base.ext.getStr
@@ -88,7 +87,7 @@ class TranslateFragment : BaseFragment<TranslateViewModel, FragmentTranslateBind
                 historyAdapter.setList(historyList)
             }
         }
-        SoftKeyBoardListener.setListener(activity as Activity?, object :
+        SoftKeyBoardListener.setListener(activity, object :
             SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardShow(height: Int) {
             }
