@@ -32,8 +32,7 @@ class ReadListViewModel(application: Application) :
         action.api {
             // The paging values and bookType are read when this block runs inside the coroutine,
             // not when load is called.
-            val apiService = ServiceHelper.apiService
-            apiService.getBookList(
+            ServiceHelper.apiService.getBookList(
                 pageNumber,
                 pageSize,
                 bookType
