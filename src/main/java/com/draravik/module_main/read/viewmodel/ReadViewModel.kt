@@ -122,11 +122,10 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                     // true. Any other body is turned into an AppException built from its errCode
                     // and resultMessage.
                     if (it != null && it.isResultSuccess) {
-                        var result = it
                         /**
                          * 根据请求状态分别处理。
                          */
-                        ResultData.success(result.resultData, false).let {
+                        ResultData.success(it.resultData, false).let {
                             when(it.requestStatus){
                                 RequestStatus.START->{
 
@@ -302,11 +301,10 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                     }
                     is ApiSuccessResponse -> data.body.also {
                         if (it != null && it.isResultSuccess) {
-                            var result = it
                             /**
                              * 根据请求状态分别处理。
                              */
-                            ResultData.success(result.resultData, false).let {
+                            ResultData.success(it.resultData, false).let {
                                 when(it.requestStatus){
                                     RequestStatus.START->{
 
@@ -457,11 +455,10 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                     }
                     is ApiSuccessResponse -> data.body.also {
                         if (it != null && it.isResultSuccess) {
-                            var result = it
                             /**
                              * 根据请求状态分别处理。
                              */
-                            ResultData.success(result.resultData, false).let {
+                            ResultData.success(it.resultData, false).let {
                                 when(it.requestStatus){
                                     RequestStatus.START->{
 
@@ -621,11 +618,10 @@ class ReadViewModel(application : Application) : BaseViewModel(application){
                         }
                         is ApiSuccessResponse -> data.body.also {
                             if (it != null && it.isResultSuccess) {
-                                var result = it
                                 /**
                                  * 根据请求状态分别处理。
                                  */
-                                ResultData.success(result.resultData, false).let {
+                                ResultData.success(it.resultData, false).let {
                                     when(it.requestStatus){
                                         RequestStatus.START->{
                                         }
