@@ -68,8 +68,7 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
             // Any Throwable from the call but a cancellation is turned into an ApiResponse through
             // ExceptionHandle, so failures arrive as ERROR instead of ending the coroutine.
             val response: ApiResponse<*> = try {
-                val result = action.api?.invoke()
-                ApiResponse.create(result)
+                ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
@@ -156,8 +155,7 @@ class LoginViewModel (application: Application) : BaseViewModel(application){
             }
             onResult(ResultData.start())
             val response: ApiResponse<*> = try {
-                val result = action.api?.invoke()
-                ApiResponse.create(result)
+                ApiResponse.create(action.api?.invoke())
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 Log.e("网络请求", "requestData: ", e)
