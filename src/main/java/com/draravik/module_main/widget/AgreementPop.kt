@@ -60,8 +60,7 @@ class AgreementPop(context: Context) : CenterPopupView(context) {
      * throws. A title that appears only once is spanned twice over the same range. The +3 covers
      * the three-character closing part: for "《用户协议》" at index 5, the span is [5, 11).
      */
-    private fun setContentSpannable(str: String) {
-        val content = str
+    private fun setContentSpannable(content: String) {
         val span = SpannableString(content)
         span.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
