@@ -23,8 +23,7 @@ object LoginUiConfig {
         listener: CustomLoginUIListener
     ): UnifyUiConfig {
         // Inflated with a null parent, so the row has no layout params until they are set below.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.layout_other_login, null)
-        val root: RelativeLayout = inflate as RelativeLayout
+        val root: RelativeLayout = LayoutInflater.from(context).inflate(R.layout.layout_other_login, null) as RelativeLayout
         // The row is 60 dp tall and sits below the view with id oauth_login.
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60.getDp())
         layoutParams.addRule(RelativeLayout.BELOW, R.id.oauth_login)
