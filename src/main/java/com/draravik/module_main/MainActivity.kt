@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<EmptyViewModel, ActivityMainBinding>() {
     private val mineViewModel by viewModels<MineViewModel>()
 
     //第一次点击退出的时间
-    private var onBackPressed: Long = -1
+    private var backPressedTime: Long = -1
     var pageIndex: Int = 0
     var updatePop: UpdatePop? = null
 
@@ -244,14 +244,14 @@ class MainActivity : BaseActivity<EmptyViewModel, ActivityMainBinding>() {
     override fun onBackPressed() {
         // Two presses within 2000 ms exit. The timestamp starts at -1, so the first press always
         // shows the toast. Every press resets the window.
-        if (onBackPressed + 2000 > System.currentTimeMillis()) {
+        if (backPressedTime + 2000 > System.currentTimeMillis()) {
             MobclickAgent.onKillProcess(this)
             updatePop?.dismiss()
             super.onBackPressed()
         } else {
             ToastUtils.showShort("再按一次退出程序")
         }
-        onBackPressed = System.currentTimeMillis()
+        backPressedTime = System.currentTimeMillis()
 
     }
 
