@@ -51,18 +51,18 @@ class QuickLoginManager private constructor() {
         market: String
     ) {
         KLog.d("QuickLoginManager", "market:${market}")
-        val c =
+        val loadingPopupView =
             XPopup.Builder(context).asLoading("")
         // Every terminal callback below dismisses this loading popup, including close, cancel,
         // error and token success.
-        c.show()
+        loadingPopupView.show()
         val quickLoginHelper = QuickLogin.getInstance(
             context,
             "YOUR_QUICK_LOGIN_BUSINESS_ID"
         )
         val mUiConfig = LoginUiConfig.getUiConfig(context, object : CustomLoginUIListener {
             override fun onClosed() {
-                c.dismiss()
+                loadingPopupView.dismiss()
                 // Return to the main screen first, then close the SDK auth page.
                 noMainToMain {
                     quickLoginHelper.quitActivity()
@@ -72,7 +72,7 @@ class QuickLoginManager private constructor() {
             override fun otherLogin() {
                 // The "other login" choice is handled like a failure, so it opens LoginActivity.
                 dealFailed(quickLoginHelper)
-                c.dismiss()
+                loadingPopupView.dismiss()
             }
         })
         quickLoginHelper.setUnifyUiConfig(mUiConfig)
@@ -84,7 +84,7 @@ class QuickLoginManager private constructor() {
                 ydToken: String?,
                 msg: String?
             ) { //预取号失败，走别的登录流程
-                c.dismiss()
+                loadingPopupView.dismiss()
                 dealFailed(quickLoginHelper)
                 KLog.d("QuickLoginManager", "预取手机号失败 msg：$msg")
             }
@@ -99,7 +99,7 @@ class QuickLoginManager private constructor() {
                         code: String?,
                         p1: String?
                     ) { //一键登录失败，走别的登录流程
-                        c.dismiss()
+                        loadingPopupView.dismiss()
                         KLog.d("QuickLoginManager", "onGetTokenError:$code p1$p1")
                         dealFailed(quickLoginHelper)
                     }
@@ -108,7 +108,7 @@ class QuickLoginManager private constructor() {
                         token: String?,
                         accessCode: String?
                     ) {
-                        c.dismiss()
+                        loadingPopupView.dismiss()
                         KLog.d("QuickLoginManager", "onGetTokenSuccess拉起授权界面")
                         // The SDK's accessCode is passed as accessToken. Null values from the SDK
                         // are sent as empty strings.
@@ -123,7 +123,7 @@ class QuickLoginManager private constructor() {
 
                     //一键登录取消，关闭授权页
                     override fun onCancelGetToken() {
-                        c.dismiss()
+                        loadingPopupView.dismiss()
                         KLog.d("QuickLoginManager", "onCancelGetToken:")
                         noMainToMain {
                             // Cancel closes the auth page without opening LoginActivity, because
