@@ -2,8 +2,6 @@ package com.draravik.lib_base.header
 
 import com.bumptech.glide.load.model.GlideUrl
 
-import unnamed.GlideHeader
-
 object HeaderUtils {
 
     /**

@@ -1,4 +1,4 @@
-package unnamed
+package com.draravik.lib_base.header
 
 import com.bumptech.glide.load.model.Headers
 
