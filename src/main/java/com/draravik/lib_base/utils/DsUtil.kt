@@ -1,4 +1,4 @@
-package unnamed
+package com.draravik.lib_base.utils
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences

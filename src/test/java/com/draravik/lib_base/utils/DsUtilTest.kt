@@ -1,4 +1,4 @@
-package unnamed
+package com.draravik.lib_base.utils
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
