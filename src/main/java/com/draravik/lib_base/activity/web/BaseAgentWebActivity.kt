@@ -31,9 +31,8 @@ abstract class BaseAgentWebActivity :AppCompatActivity() {
 
 
     private fun buildAgentWeb() {
-        // The two -1 values mean MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-            .setAgentWebParent(agentWebParent, ViewGroup.LayoutParams(-1, -1))//传入AgentWeb 的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+            .setAgentWebParent(agentWebParent, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
             .useDefaultIndicator(indicatorColor,indicatorHeight)// 使用默认进度条
             .setWebChromeClient(webChromeClient)
             .setWebViewClient(webViewClient)
