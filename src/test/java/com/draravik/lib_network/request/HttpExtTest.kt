@@ -19,6 +19,7 @@ import retrofit2.http.Path
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.UnknownHostException
+import java.util.concurrent.CountDownLatch
 
 interface ReplyApi {
     @GET("r/{name}")
@@ -33,9 +34,13 @@ class HttpExtTest {
         "broken" to (500 to """{"message":"服务器开小差"}"""),
         "garbage" to (200 to "not json"),
     )
+    /** "held" replies as "ok" does, but only once this is opened, so its requests stay in flight until then. */
+    private val release = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/r/") { ex ->
-            val (status, body) = replies.getValue(ex.requestURI.path.substringAfterLast('/'))
+            val name = ex.requestURI.path.substringAfterLast('/')
+            if (name == "held") release.await()
+            val (status, body) = replies.getValue(if (name == "held") "ok" else name)
             val bytes = body.toByteArray()
             ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
@@ -45,7 +50,10 @@ class HttpExtTest {
     private val vm = EmptyViewModel(RuntimeEnvironment.getApplication())
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        release.countDown()
+        server.stop(0)
+    }
 
     private fun api(port: Int = server.address.port) = NewRetrofitHelper.getService(ReplyApi::class.java, "http://127.0.0.1:$port/")
 
@@ -81,9 +89,10 @@ class HttpExtTest {
     @Test
     fun aCancelledRequestEndsAfterStart() {
         val seen = mutableListOf<RequestStatus>()
-        vm.requestData<Map<String, String>>({ api { api().reply("ok") } }) { seen += it.requestStatus }
-        vm.viewModelScope.requestData<Map<String, String>>({ api { api().reply("ok") } }) { seen += it.requestStatus }
+        vm.requestData<Map<String, String>>({ api { api().reply("held") } }) { seen += it.requestStatus }
+        vm.viewModelScope.requestData<Map<String, String>>({ api { api().reply("held") } }) { seen += it.requestStatus }
         vm.viewModelScope.cancel()
+        release.countDown()
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(RequestStatus.START, RequestStatus.START), seen)
